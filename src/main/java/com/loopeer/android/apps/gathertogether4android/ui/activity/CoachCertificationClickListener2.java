@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to CoachCertificationActivity.onClick, where the clicked view's id
+ * selects the action.
+ */
+class CoachCertificationClickListener2 extends DebouncingOnClickListener {
+    final CoachCertificationActivity$$ViewBinder binder;
+    final CoachCertificationActivity activity;
+
+    CoachCertificationClickListener2(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
+        this.binder = coachCertificationActivity$$ViewBinder;
+        this.activity = coachCertificationActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        this.activity.onClick(v);
+    }
+}

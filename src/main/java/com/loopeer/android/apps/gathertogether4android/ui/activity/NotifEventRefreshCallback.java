@@ -1,0 +1,23 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import com.ralmebex.network.ApiResult;
+import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
+
+/**
+ * Runs after the NotifEventActivity refresh request. Base handling runs first, then the list
+ * reloads and the toolbar title is cleared.
+ */
+class NotifEventRefreshCallback extends ApiCallback<String> {
+    final NotifEventActivity activity;
+
+    NotifEventRefreshCallback(NotifEventActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiResult<String> result) {
+        super.onResult(result);
+        this.activity.loadingMore.refresh();
+        this.activity.toolbar.setTitle("");
+    }
+}

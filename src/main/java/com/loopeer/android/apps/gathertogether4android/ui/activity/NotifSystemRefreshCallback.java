@@ -1,0 +1,23 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import com.ralmebex.network.ApiResult;
+import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
+
+/**
+ * Runs after the NotifSystemActivity refresh request. Base handling runs first, then the adapter
+ * reloads and the toolbar title is cleared.
+ */
+class NotifSystemRefreshCallback extends ApiCallback<String> {
+    final NotifSystemActivity activity;
+
+    NotifSystemRefreshCallback(NotifSystemActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(ApiResult<String> result) {
+        super.onResult(result);
+        this.activity.adapter.refresh();
+        this.activity.toolbar.setTitle("");
+    }
+}

@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click binding. ButterKnife's base drops rapid repeat clicks before they reach
+ * NotificationActivity.onClick.
+ */
+class NotificationClickListener1 extends DebouncingOnClickListener {
+    final NotificationActivity$$ViewBinder binder;
+  final NotificationActivity activity;
+
+   NotificationClickListener1(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onClick(view);
+  }
+}

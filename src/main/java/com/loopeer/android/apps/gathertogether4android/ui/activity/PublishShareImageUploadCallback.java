@@ -1,0 +1,28 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.utils.ImageUploader;
+
+/**
+ * Reacts to the image upload outcome.
+ */
+class PublishShareImageUploadCallback implements ImageUploader.UploadCallback {
+    final PublishShareActivity activity;
+
+    PublishShareImageUploadCallback(PublishShareActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        // On success the progress message switches to the upload text instead of closing.
+        activity.showProgressRes(R.string.common_upload_image);
+    }
+
+    @Override
+    public void onFailure() {
+        // On failure the progress is closed and the submit button state is checked again.
+        activity.dismissProgress();
+        activity.updateSubmitButton();
+    }
+}

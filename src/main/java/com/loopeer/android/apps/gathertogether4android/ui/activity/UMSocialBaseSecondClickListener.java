@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A second debounced listener for the same activity; it also forwards the clicked view to the
+ * activity's onClick.
+ */
+class UMSocialBaseSecondClickListener extends DebouncingOnClickListener {
+  final UMSocialBaseActivity$$ViewBinder binder;
+  final UMSocialBaseActivity activity;
+
+  UMSocialBaseSecondClickListener(UMSocialBaseActivity$$ViewBinder binder, UMSocialBaseActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Second debounced listener for the booking screen; the activity's onClick tells the views apart
+ * by the view it receives.
+ */
+class VenueBookSecondClickListener extends DebouncingOnClickListener {
+  final VenueBookActivity$$ViewBinder binder;
+  final VenueBookActivity activity;
+
+  VenueBookSecondClickListener(VenueBookActivity$$ViewBinder binder, VenueBookActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

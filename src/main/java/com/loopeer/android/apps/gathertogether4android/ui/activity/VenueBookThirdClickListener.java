@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Third debounced listener for the booking screen; all three share the activity's onClick, which
+ * tells the clicked views apart.
+ */
+class VenueBookThirdClickListener extends DebouncingOnClickListener {
+  final VenueBookActivity$$ViewBinder binder;
+  final VenueBookActivity activity;
+
+  VenueBookThirdClickListener(VenueBookActivity$$ViewBinder binder, VenueBookActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,40 @@
+package com.loopeer.android.apps.gathertogether4android.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralmebex.ui.adapter.ArrayListAdapter;
+import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.model.Event;
+import com.loopeer.android.apps.gathertogether4android.ui.viewholder.EventItemViewHolder;
+
+public class EventListAdapter extends ArrayListAdapter<Event> {
+
+    public EventListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void bindItem(Event item, int position, RecyclerView.ViewHolder viewHolder) {
+        EventItemViewHolder eventItemViewHolder = (EventItemViewHolder) viewHolder;
+        eventItemViewHolder.bind(item);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // viewType is the layout resource id itself, so it goes straight to inflate.
+        View itemView = getInflater().inflate(viewType, parent, false);
+        return new EventItemViewHolder(itemView);
+    }
+
+    /**
+     * Every row uses the event layout. That is why bindItem can cast every holder to
+     * EventItemViewHolder.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return R.layout.list_item_event;
+    }
+}

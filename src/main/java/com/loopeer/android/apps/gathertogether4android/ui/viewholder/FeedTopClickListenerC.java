@@ -1,0 +1,22 @@
+package com.loopeer.android.apps.gathertogether4android.ui.viewholder;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards to the shared onCommonClick; quick repeat taps are dropped by the debounce.
+ */
+class FeedTopClickListenerC extends DebouncingOnClickListener {
+  final FeedTopViewHolder$$ViewBinder binder;
+  final FeedTopViewHolder holder;
+
+  FeedTopClickListenerC(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
+    this.binder = binder;
+    this.holder = holder;
+  }
+
+  @Override public void doClick(View view) {
+    holder.onCommonClick(view);
+  }
+}

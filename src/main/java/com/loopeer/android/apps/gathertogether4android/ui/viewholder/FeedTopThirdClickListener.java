@@ -1,0 +1,23 @@
+package com.loopeer.android.apps.gathertogether4android.ui.viewholder;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes a debounced click to the holder's shared onCommonClick, so quick repeat taps are dropped.
+ */
+class FeedTopThirdClickListener extends DebouncingOnClickListener {
+    final FeedTopViewHolder$$ViewBinder binder;
+    final FeedTopViewHolder target;
+
+    FeedTopThirdClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onCommonClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.loopeer.android.apps.gathertogether4android.ui.viewholder;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes a debounced click to the holder's onClick, so quick repeat taps are dropped.
+ */
+class VenueItemClickListener extends DebouncingOnClickListener {
+    final VenueItemViewHolder$$ViewBinder binder;
+    final VenueItemViewHolder target;
+
+    VenueItemClickListener(VenueItemViewHolder$$ViewBinder binder, VenueItemViewHolder target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onClick(view);
+    }
+}

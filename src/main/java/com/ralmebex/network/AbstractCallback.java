@@ -1,0 +1,36 @@
+package com.ralmebex.network;
+
+import java.util.ArrayList;
+
+import retrofit.client.Response;
+
+public abstract class AbstractCallback<T>
+        extends ListenerCallback {
+
+    @Override
+    public void success(Object o, Response response) {
+        handleResponse((ApiResult) o, response);
+    }
+
+    public AbstractCallback(Callbacks.ResponseListener listener) {
+        super(listener);
+    }
+
+    /**
+     * Subclass hooks run first, so their state is already updated when the listener sees the
+     * result. They run even when no listener is set.
+     */
+    @Override
+    public void handleResponse(ApiResult result, Response response) {
+        if (result.isSuccess()) {
+            onDataLoaded(result);
+        } else {
+            onDataFailed(result);
+        }
+        super.handleResponse(result, response);
+    }
+
+    protected abstract void onDataLoaded(ApiResult<ArrayList<T>> requestResult);
+
+    protected abstract void onDataFailed(ApiResult<ArrayList<T>> requestResult);
+}

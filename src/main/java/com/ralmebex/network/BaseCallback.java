@@ -1,0 +1,45 @@
+package com.ralmebex.network;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Uses the raw Callback type, and success casts the body to ApiResult without checking.
+ */
+public class BaseCallback<T> extends Callbacks.EmptyListener<T> implements Callback {
+
+    @Override
+    public void success(Object o, Response response) {
+        handleResponse((ApiResult) o, response);
+    }
+
+    /**
+     * isSuccess depends only on the body code. HTTP details are copied in first, and onFinish runs
+     * after either branch.
+     */
+    public void handleResponse(ApiResult<T> result, Response mResponse) {
+        result.mResponse = mResponse;
+        result.mStatus = mResponse.getStatus();
+        result.mReason = mResponse.getReason();
+        result.mHeaders = mResponse.getHeaders();
+        if (result.isSuccess()) {
+            onResult(result);
+        } else {
+            onResultError(result);
+        }
+        onFinish();
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        // Only NETWORK errors go to onNetworkError. HTTP, conversion and unexpected errors all go
+        // to onError.
+        if (error.getKind() == RetrofitError.Kind.NETWORK) {
+            onNetworkError();
+        } else {
+            onError(error);
+        }
+        onFinish();
+    }
+}

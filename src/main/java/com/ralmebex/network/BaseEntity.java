@@ -1,0 +1,8 @@
+package com.ralmebex.network;
+
+public class BaseEntity extends BaseModel {
+
+    public BaseEntity() {
+        super();
+    }
+}
