@@ -1,6 +1,7 @@
 package com.ralmebex.network;
 
 import com.google.gson.annotations.SerializedName;
+import com.ralmebex.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;

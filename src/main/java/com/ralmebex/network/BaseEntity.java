@@ -1,5 +1,7 @@
 package com.ralmebex.network;
 
+import com.ralmebex.model.BaseModel;
+
 public class BaseEntity extends BaseModel {
 
     public BaseEntity() {

@@ -237,7 +237,7 @@ public abstract class RecyclerBaseActivity<T> extends BaseActivity implements
     }
 
     @Override
-    public T transformItem(T step) {
+    public T convert(T step) {
         return step;
     }
 
@@ -276,7 +276,7 @@ public abstract class RecyclerBaseActivity<T> extends BaseActivity implements
     }
 
     @Override
-    public void onItemsChanged(ArrayList<T> items) {
+    public void onData(ArrayList<T> items) {
 
     }
 

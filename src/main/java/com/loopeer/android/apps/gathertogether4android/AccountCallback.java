@@ -19,7 +19,7 @@ class AccountCallback extends ApiCallback<Contact> {
         super.onResult(result);
         // Hand the contact returned by the server to the chat library
         if (result.mData != null) {
-            HXApplication.helper.saveContact(result.mData);
+            HXApplication.instance2.saveContact(result.mData);
         }
     }
 }

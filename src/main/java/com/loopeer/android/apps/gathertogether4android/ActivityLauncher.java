@@ -626,7 +626,7 @@ public class ActivityLauncher {
      * return to signed-in screens, and lets this run from a non-Activity Context.
      */
     public static void logoutAndOpenLogin(Context c, String errorStatus) {
-        GatherTogetherApp.getInstance2().logout(true, null);
+        GatherTogetherApp.getApp().logout(true, null);
         Intent i = new Intent(c, LoginActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         i.putExtra("extra_error_tag", errorStatus);

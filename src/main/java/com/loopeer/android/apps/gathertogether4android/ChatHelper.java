@@ -5,10 +5,10 @@ import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.hxchat.ChatNotifier;
 import com.loopeer.android.apps.gathertogether4android.hxchat.ChatNotificationInfoProvider;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
-import com.loopeer.android.librarys.hxlib.HXHelper;
+import com.loopeer.android.librarys.hxlib.ChatSdkHelper;
 import com.loopeer.android.librarys.hxlib.model.Contact;
 
-class ChatHelper extends HXHelper {
+class ChatHelper extends ChatSdkHelper {
     final GatherTogetherApp app;
 
     ChatHelper(GatherTogetherApp app) {
@@ -26,10 +26,10 @@ class ChatHelper extends HXHelper {
     }
 
     @Override
-    protected void sendMessage(Contact contact, String msg) {
+    protected void updateContact(Contact contact, String msg) {
         // The lookup uses the stored user id and token. AccountCallback saves whatever contact the
         // server returns into the chat helper.
-        ApiClient.getService().getContact(AccountUtils.getUserId(), AccountUtils.getToken(), msg, new AccountCallback(this));
+        ApiClient.getMainApi().getUsernameDetail(AccountUtils.getUserId(), AccountUtils.getToken(), msg, new AccountCallback(this));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.loopeer.android.apps.gathertogether4android.model.Location;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 import com.loopeer.android.librarys.hxlib.HXApplication;
-import com.loopeer.android.librarys.hxlib.HXHelper;
+import com.loopeer.android.librarys.hxlib.ChatSdkHelper;
 
 public class GatherTogetherApp extends HXApplication {
     private static GatherTogetherApp instance;
@@ -30,7 +30,7 @@ public class GatherTogetherApp extends HXApplication {
     }
 
     @Override
-    protected HXHelper createHelper() {
+    protected ChatSdkHelper createHelper() {
         return new ChatHelper(this);
     }
 
@@ -64,7 +64,7 @@ public class GatherTogetherApp extends HXApplication {
         super.logout(unbindDeviceToken, callback);
         // Runs unconditionally once super.logout returns, without waiting for the callback's
         // result.
-        AccountUtils.clearAccount();
+        AccountUtils.logout2();
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.loopeer.android.librarys.hxlib.draft.UserDao;
 import com.loopeer.android.librarys.hxlib.model.Contact;
 import com.loopeer.android.librarys.hxlib.model.UserInfo;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +37,14 @@ public class HXModel extends DefaultHXSDKModel {
 
     public void saveContact(Contact contact) {
         new ChatDataManager(context).saveUser(contact);
+    }
+
+    public List<String> getDisabledGroups() {
+        return new ChatDataManager(context).getDisabledGroups();
+    }
+
+    public List<String> getDisabledIds() {
+        return new ChatDataManager(context).getDisabledUsers();
     }
 
     public Map<String, UserInfo> getRobots() {

@@ -16,7 +16,7 @@ import com.loopeer.android.apps.gathertogether4android.model.Notice;
 import com.loopeer.android.apps.gathertogether4android.model.UploadToken;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.librarys.hxlib.model.Contact;
-import com.loopeer.android.librarys.multitagview.Tag;
+import com.loopeer.android.librarys.multitagview.TagLabel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,14 +97,14 @@ public interface MainApi {
 
     /**
      * Same path as SystemApi.getLabels, but here label_type is a raw string and the reply is
-     * parsed into multitagview Tags. If the server's reply changes, both declarations have to
+     * parsed into multitagview TagLabels. If the server's reply changes, both declarations have to
      * change with it.
      */
     @GET("/system/label")
     void getLabels(@Query("account_id") String accountId,
             @Query("token") String token,
             @Query("label_type") String labelType,
-            ApiCallback<ArrayList<Tag>> callback);
+            ApiCallback<ArrayList<TagLabel>> callback);
 
     /**
      * The form field names differ from the Java names. The argument called password is sent as

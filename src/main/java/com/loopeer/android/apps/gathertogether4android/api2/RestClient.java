@@ -66,7 +66,7 @@ public class RestClient {
         if (restAdapter == null) {
             RestAdapter.Builder builder = createBuilder();
             builder.setClient(createClient());
-            builder.setEndpoint("https://api.example/api/v1");
+            builder.setEndpoint(System.getProperty("api.endpoint", "https://api.example/api/v1"));
             builder.setRequestInterceptor(getRequestInterceptor());
             if (logEnabled)
                 builder.setLogLevel(RestAdapter.LogLevel.FULL);

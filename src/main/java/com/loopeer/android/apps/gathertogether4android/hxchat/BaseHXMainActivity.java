@@ -80,7 +80,7 @@ public abstract class BaseHXMainActivity extends SocialSportBaseActivity impleme
                 String userName = emMessage.getUserName();
                 // An unknown sender, or one without a nick, is fetched first. The notification is
                 // raised only after NewMessageCallback returns, so it can show the nick.
-                Contact contact = GatherTogetherApp.api.getContact(userName, false);
+                Contact contact = GatherTogetherApp.instance2.getContact(userName, false);
                 if (contact == null || TextUtils.isEmpty(contact.nick)) {
                     AccountUtils.requestWithToken(userName, new NewMessageCallback(this, emMessage));
                 } else {

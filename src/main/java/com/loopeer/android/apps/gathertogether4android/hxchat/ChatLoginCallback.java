@@ -24,8 +24,8 @@ public class ChatLoginCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        GatherTogetherApp.getInstance2().setHxId(user.username);
-        GatherTogetherApp.getInstance2().setPassword(user.password);
+        GatherTogetherApp.getApp().setHxId(user.username);
+        GatherTogetherApp.getApp().setPassword(user.password);
         EMChatManager.getInstance().updateCurrentUserNick(user.nickname);
         // Nick and conversations are set up only after a successful login.
         EMChatManager.getInstance().loadAllConversations();

@@ -56,7 +56,7 @@ public class ChatNotificationInfoProvider implements HXNotifier.HXNotificationIn
             }
         } else {
             // For others, the contact's nick is used when non-empty, otherwise the raw username.
-            Contact contact = GatherTogetherApp.api.getContact(from, false);
+            Contact contact = GatherTogetherApp.instance2.getContact(from, false);
             if (contact != null && !TextUtils.isEmpty(contact.nick)) {
                 from = contact.nick;
             }

@@ -21,10 +21,10 @@ public class ChatNotifier extends HXNotifier {
         // the list consulted must change together.
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             username = message.getFrom();
-            disabledList = GatherTogetherApp.api.getChatModel().getDisabledGroups();
+            disabledList = GatherTogetherApp.instance2.getChatModel().getDisabledGroups();
         } else {
             username = message.getTo();
-            disabledList = GatherTogetherApp.api.getChatModel().getDisabledIds();
+            disabledList = GatherTogetherApp.instance2.getChatModel().getDisabledIds();
         }
         if (disabledList != null && disabledList.contains(username)) {
             return;
@@ -34,7 +34,7 @@ public class ChatNotifier extends HXNotifier {
 
     @Override
     public String getNick(EMMessage message) {
-        Contact contact = GatherTogetherApp.api.getContact(message.getFrom(), false);
+        Contact contact = GatherTogetherApp.instance2.getContact(message.getFrom(), false);
         // Falls back to the raw username only when there is no contact. A contact with no nick
         // yields its null or empty nick.
         return contact == null ? message.getFrom() : contact.nick;

@@ -42,7 +42,7 @@ public class HXChatFragment extends ConversationListFragment {
      * Shows progress until ChatLoginFallbackCallback dismisses it, on success or error.
      */
     private void loginIfNeeded() {
-        if (!GatherTogetherApp.api.isLogined()) {
+        if (!GatherTogetherApp.instance2.isLogined()) {
             showProgress("");
             ChatLoginHelper.login(getActivity(), new ChatLoginFallbackCallback(this, getActivity()));
         }

@@ -67,7 +67,7 @@ public class AccountUtils {
         Log.i(AccountUtils.class.getSimpleName(), "loadUserData start");
 
         SharedPreferences preferences =
-                GatherTogetherApp.getInstance2()
+                GatherTogetherApp.getApp()
                         .getSharedPreferences("USER_PREFERENCE", Context.MODE_PRIVATE);
         Gson gson = new Gson();
         String str = preferences.getString("user_json", null);
@@ -78,7 +78,7 @@ public class AccountUtils {
 
     private void saveUserData() {
         SharedPreferences.Editor editor =
-                GatherTogetherApp.getInstance2()
+                GatherTogetherApp.getApp()
                         .getSharedPreferences("USER_PREFERENCE", Context.MODE_PRIVATE)
                         .edit();
         Gson gson = new Gson();
@@ -91,7 +91,7 @@ public class AccountUtils {
 
     private void clearPreferences() {
         SharedPreferences.Editor editor =
-                GatherTogetherApp.getInstance2()
+                GatherTogetherApp.getApp()
                         .getSharedPreferences("USER_PREFERENCE", Context.MODE_PRIVATE)
                         .edit();
         // This clears the whole "USER_PREFERENCE" file, not only "user_json".
@@ -145,7 +145,7 @@ public class AccountUtils {
 
     public static void requestWithToken(String chatId, ApiCallback<Contact> callback) {
         // When logged out, a null user id and token are passed.
-        ApiClient.getContactService().getContact(getUserId(), getToken(), chatId, callback);
+        ApiClient.getMainApi().getUsernameDetail(getUserId(), getToken(), chatId, callback);
     }
 
     public static boolean isProfileComplete() {

@@ -60,8 +60,8 @@ public class BitmapUtils {
         BitmapFactory.decodeFile(filePath, opts);
         int width = opts.outWidth;
         int height = opts.outHeight;
-        int MAX_WIDTH = GatherTogetherApp.getInstance().screenWidth;
-        int MAX_HEIGHT = GatherTogetherApp.getInstance().screenHeight;
+        int MAX_WIDTH = DisplayUtils.getScreenWidth(GatherTogetherApp.getAppContext());
+        int MAX_HEIGHT = DisplayUtils.getScreenHeight(GatherTogetherApp.getAppContext());
         opts.inSampleSize = 1;
         // Landscape images are limited by screen width; portrait and square images by screen
         // height. Integer division: 3000 px wide on a 1080 px screen gives 2.

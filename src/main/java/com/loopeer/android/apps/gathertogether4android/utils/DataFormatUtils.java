@@ -87,7 +87,7 @@ public class DataFormatUtils {
     }
 
     static public String formatResource(int res, String args) {
-        GatherTogetherApp app = GatherTogetherApp.getAppContext();
+        GatherTogetherApp app = GatherTogetherApp.getApp();
         return String.format(app.getResources().getString(res), args);
     }
 

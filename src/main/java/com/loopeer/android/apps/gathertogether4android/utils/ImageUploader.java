@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.io.ByteArrayOutputStream;
@@ -77,7 +80,11 @@ public class ImageUploader {
             return;
         }
 
-        new UploadManager().put(bytes, fileName, token, new UploadResultListener(this, files), null);
+        // The setting "qiniu.up" points uploads at another host than the SDK's own.
+        String host = System.getProperty("qiniu.up");
+        UploadManager manager = host == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new Zone(new ServiceAddress(host), new ServiceAddress(host))).dns(null).build());
+        manager.put(bytes, fileName, token, new UploadResultListener(this, files), null);
     }
 
     private void notifyFailure() {

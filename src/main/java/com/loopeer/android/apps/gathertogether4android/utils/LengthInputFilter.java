@@ -38,7 +38,7 @@ public class LengthInputFilter implements InputFilter {
             if (destLen + sourceLen > maxLength) {
                 if (showToast)
                     Toast.makeText(GatherTogetherApp.getAppContext(), GatherTogetherApp
-                            .getInstance2().getString(R.string.comment_input_max_length, maxLength / 2), Toast.LENGTH_SHORT).show();
+                            .getApp().getString(R.string.comment_input_max_length, maxLength / 2), Toast.LENGTH_SHORT).show();
                 // Keeps half of the remaining bytes as a character count, so even double-byte
                 // characters fit. Example: max 20, dest 14 bytes, 6 left, keeps 3 characters.
                 return source.subSequence(0, (maxLength - destLen) / 2);

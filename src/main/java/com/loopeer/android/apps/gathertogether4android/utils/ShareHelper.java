@@ -94,7 +94,7 @@ public class ShareHelper {
                 body.nickname = result.get("nickname");
                 body.avatar = result.get("headimgurl");
                 // String.valueOf turns a missing entry into the text "null".
-                body.setSex(String.valueOf(result.get("sex")));
+                body.updateSex(String.valueOf(result.get("sex")));
                 break;
             case SINA:
                 try {
@@ -103,7 +103,7 @@ public class ShareHelper {
                     JSONObject resultObj = new JSONObject(result.get("result"));
                     body.nickname = resultObj.getString("screen_name");
                     body.avatar = resultObj.getString("profile_image_url");
-                    body.setSex(resultObj.getString("gender"));
+                    body.updateSex(resultObj.getString("gender"));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -111,7 +111,7 @@ public class ShareHelper {
             case QQ:
                 body.nickname = result.get("screen_name");
                 body.avatar = result.get("profile_image_url");
-                body.setSex(String.valueOf(result.get("gender")));
+                body.updateSex(String.valueOf(result.get("gender")));
                 break;
             default:
                 break;

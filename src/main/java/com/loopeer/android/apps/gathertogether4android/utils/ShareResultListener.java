@@ -21,7 +21,7 @@ final class ShareResultListener implements UMShareListener {
     @Override
     public void onResult(final SHARE_MEDIA share_media) {
         Toast.makeText(this.activity, "分享成功", Toast.LENGTH_SHORT).show();
-        ApiClient.getShareService().reportShare(AccountUtils.getUserId(), AccountUtils.getToken(), new ShareCallback(this));
+        ApiClient.getFeedApi().getThreeFeed(AccountUtils.getUserId(), AccountUtils.getToken(), new ShareCallback(this));
     }
 
     @Override

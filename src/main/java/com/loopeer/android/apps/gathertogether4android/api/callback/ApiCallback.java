@@ -3,7 +3,7 @@ package com.loopeer.android.apps.gathertogether4android.api.callback;
 import android.content.Context;
 
 import com.ralmebex.network.ApiResult;
-import com.ralmebex.network.BaseRequestCallback;
+import com.ralmebex.network.BaseCallback;
 import com.ralmebex.ui.BaseActivity;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.GatherTogetherApp;
@@ -11,10 +11,10 @@ import com.loopeer.android.apps.gathertogether4android.GatherTogetherApp;
 import retrofit.RetrofitError;
 
 /**
- * Adds app-wide handling on top of BaseRequestCallback: error toasts, logout on a 401, and hiding
+ * Adds app-wide handling on top of BaseCallback: error toasts, logout on a 401, and hiding
  * the screen's progress indicator.
  */
-public class ApiCallback<T> extends BaseRequestCallback<T> {
+public class ApiCallback<T> extends BaseCallback<T> {
     private Context context;
 
     public ApiCallback() {

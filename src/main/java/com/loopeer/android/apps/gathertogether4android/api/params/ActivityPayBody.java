@@ -1,7 +1,7 @@
 package com.loopeer.android.apps.gathertogether4android.api.params;
 
 import com.google.gson.annotations.SerializedName;
-import com.loopeer.android.apps.gathertogether4android.model.ActivityDetail;
+import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 
 public class ActivityPayBody extends PayParams {
     @SerializedName("order_id")
@@ -14,7 +14,7 @@ public class ActivityPayBody extends PayParams {
      * Copies the id, fee, order id and online-pay flag from the activity. payWay stays unset for
      * the caller to choose.
      */
-    public static ActivityPayBody fromActivity(ActivityDetail activity) {
+    public static ActivityPayBody fromActivity(Activity2 activity) {
         ActivityPayBody mapper = new ActivityPayBody();
         mapper.activityId = activity.id;
         mapper.amount = activity.fee;

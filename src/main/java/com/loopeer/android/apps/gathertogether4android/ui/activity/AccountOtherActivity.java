@@ -29,11 +29,11 @@ import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.api.MainApi;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
-import com.loopeer.android.apps.gathertogether4android.model.FollowState;
-import com.loopeer.android.apps.gathertogether4android.model.FollowStatus;
-import com.loopeer.android.apps.gathertogether4android.model.FollowType;
-import com.loopeer.android.apps.gathertogether4android.model.Gender;
-import com.loopeer.android.apps.gathertogether4android.model.Owner;
+import com.loopeer.android.apps.gathertogether4android.model.enums.FollowState;
+import com.loopeer.android.apps.gathertogether4android.model.enums.FollowStatus;
+import com.loopeer.android.apps.gathertogether4android.model.enums.FollowType;
+import com.loopeer.android.apps.gathertogether4android.model.enums.Gender;
+import com.loopeer.android.apps.gathertogether4android.model.enums.Owner;
 import com.loopeer.android.apps.gathertogether4android.ui.adapter.MyAccountPagerAdapter;
 import com.loopeer.android.apps.gathertogether4android.ui.view.MenuPopup;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -106,6 +106,7 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
      * follow button sends a follow or an unfollow.
      */
     boolean following = false;
+    int fansNumber;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,7 +188,7 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
                 new AccountOtherFollowCallback(this, action));
     }
 
-    private void showUserInfo(UserProfile user) {
+    void showUserInfo(UserProfile user) {
         otherUserFollowLayout.setVisibility(View.VISIBLE);
         mUserIcon.setImageURI(UriUtil.parseUriOrNull(user.avatar));
         mUserName.setText(user.nickname);
@@ -273,10 +274,10 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
                 ActivityLauncher.openFeed(this, user.id, "");
                 break;
             case R.id.user_follow:
-                ActivityLauncher.openUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FOLLOW);
+                ActivityLauncher.openFollowUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FOLLOW);
                 break;
             case R.id.user_fans:
-                ActivityLauncher.openUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FANS);
+                ActivityLauncher.openFollowUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FANS);
                 break;
             case R.id.message_center:
                 showMoreMenu();
@@ -313,7 +314,7 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
         contact.username = user.username;
         contact.avatar = user.avatar;
         contact.phone = user.phone;
-        GatherTogetherApp.contactHelper.saveContact(contact);
+        GatherTogetherApp.instance2.saveContact(contact);
         ActivityLauncher.openChat(this, user.username);
     }
 

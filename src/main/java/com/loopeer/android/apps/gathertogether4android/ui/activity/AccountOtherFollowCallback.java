@@ -35,7 +35,7 @@ class AccountOtherFollowCallback extends ApiCallback {
         activity.mUserFollowOther.setCompoundDrawablesWithIntrinsicBounds(dw, null, null, null);
         activity.showToastRes(isFollowNot ? R.string.unfollow_success : R.string.follow_success);
 
-        String fansCount = TextUtils.isEmpty(activity.userProfile.fansCount) ? "0" : activity.userProfile.fansCount;
+        String fansCount = TextUtils.isEmpty(activity.user.fansCount) ? "0" : activity.user.fansCount;
         activity.mUserFans.setText(activity.following ?
                 "" + (Integer.parseInt(fansCount) - 1) : "" + (Integer.parseInt(fansCount) + 1));
 

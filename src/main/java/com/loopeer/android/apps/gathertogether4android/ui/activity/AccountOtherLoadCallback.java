@@ -18,14 +18,14 @@ class AccountOtherLoadCallback extends ApiCallback<UserProfile> {
         super.onResult(result);
 
         if (result.mData != null) {
-            activity.userProfile = result.mData;
+            activity.user = result.mData;
 
             // An empty fansCount is read as 0; any other value must be a plain integer or parsing
             // throws.
-            activity.fansNumber = Integer.parseInt(TextUtils.isEmpty(activity.userProfile.fansCount) ? "0" : activity.userProfile.fansCount);
+            activity.fansNumber = Integer.parseInt(TextUtils.isEmpty(activity.user.fansCount) ? "0" : activity.user.fansCount);
             // fansNumber is set before binding, so the follow callback counts from the loaded
             // value.
-            activity.bindGeneralFragment(activity.userProfile);
+            activity.showUserInfo(activity.user);
         }
     }
 }

@@ -2,6 +2,8 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
 import android.content.DialogInterface;
 
+import com.loopeer.android.apps.gathertogether4android.model.enums.FollowState;
+
 class AccountOtherUnfollowDialogListener implements DialogInterface.OnClickListener {
     final AccountOtherActivity activity;
 
@@ -13,10 +15,10 @@ class AccountOtherUnfollowDialogListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Whichever state the user is in, confirming switches it: followed users are unfollowed,
         // others followed.
-        if (activity.isFollowed(activity.userProfile.username)) {
-            activity.unfollow(activity.userProfile.username, activity.userProfile.id);
+        if (activity.following) {
+            activity.followUser(FollowState.FOLLOW_NOT.toString());
         } else {
-            activity.follow(activity.userProfile.username, activity.userProfile.id);
+            activity.followUser(FollowState.FOLLOW.toString());
         }
     }
 }

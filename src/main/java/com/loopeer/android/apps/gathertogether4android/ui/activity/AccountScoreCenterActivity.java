@@ -91,7 +91,7 @@ public class AccountScoreCenterActivity extends SocialSportBaseActivity {
      * share, comment, register, complete profile. Extra entries are ignored; fewer throw
      * IndexOutOfBoundsException.
      */
-    private void showScoreItems(List<Integer> score_point_list) {
+    void showScoreItems(List<String> score_point_list) {
         mPublishScore.setText2(score_point_list.get(0).toString());
         mJoin.setText2(score_point_list.get(1).toString());
         mConsume.setText2(score_point_list.get(2).toString());

@@ -15,9 +15,8 @@ class AccountScoreCenterLoadCallback extends ApiCallback<List<String>> {
     @Override
     public void onResult(ApiResult<List<String>> result) {
         super.onResult(result);
-        // mData is passed unchecked, so bindHistoryScoreList must accept null; progress closes
-        // only afterwards.
-        activity.bindHistoryScoreList(result.mData);
+        // mData is passed unchecked; progress closes only afterwards.
+        activity.showScoreItems(result.mData);
         activity.dismissProgress();
     }
 }

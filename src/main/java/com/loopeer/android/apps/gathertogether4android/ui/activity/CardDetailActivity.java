@@ -58,7 +58,7 @@ public class CardDetailActivity extends SocialSportBaseActivity implements Numbe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_detail);
         // subscribe to onEventMainThread events; undone in onDestroy
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // This reads the card from the intent, so it must run before bindCardInfo and
         // requestCardDetail, which both dereference card.
         setupToolbar();
@@ -95,7 +95,7 @@ public class CardDetailActivity extends SocialSportBaseActivity implements Numbe
     final void bindCardInfo() {
         boolean hasImage = !TextUtils.isEmpty(card.image);
         mAutoLoopLayout.setVisibility(hasImage ? View.VISIBLE : View.GONE);
-        mAutoLoopLayout.setImages(DataFormatUtils.splitToList(card.image));
+        sliderHolder.bindImages(DataFormatUtils.splitToList(card.image));
 
         mCardName.setText(card.name);
         // refundType must be non-null here.
@@ -127,7 +127,7 @@ public class CardDetailActivity extends SocialSportBaseActivity implements Numbe
     @Override
     protected void onDestroy() {
         // Mirrors the registration in onCreate and runs before super.onDestroy.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -47,7 +47,7 @@ public class CardOrderActivity extends SocialSportBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_order);
         // subscribe to onEventMainThread events; undone in onDestroy
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setHomeUpEnabled(true);
         // Creates order, which bindViews reads, so it must come first.
         setupToolbar();
@@ -100,7 +100,7 @@ public class CardOrderActivity extends SocialSportBaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

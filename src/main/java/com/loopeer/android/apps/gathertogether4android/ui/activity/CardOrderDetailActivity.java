@@ -19,8 +19,8 @@ import com.loopeer.android.apps.gathertogether4android.api.CardApi;
 import com.loopeer.android.apps.gathertogether4android.api.params.CardOrderMapper;
 import com.loopeer.android.apps.gathertogether4android.model.Card;
 import com.loopeer.android.apps.gathertogether4android.model.PurchaseRecord;
-import com.loopeer.android.apps.gathertogether4android.model.RefundOption;
-import com.loopeer.android.apps.gathertogether4android.model.ShareTarget;
+import com.loopeer.android.apps.gathertogether4android.model.enums.RefundOption;
+import com.loopeer.android.apps.gathertogether4android.model.enums.ShareTarget;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.DataFormatUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.FrescoLoader;
@@ -148,7 +148,7 @@ public class CardOrderDetailActivity extends SocialSportBaseActivity {
         // default, which does nothing more. Other statuses do nothing.
         switch (order.status) {
             case WAIT_PAY:
-                ActivityLauncher.openPayment(this, ShareTarget.CARD, CardOrderMapper.fromPurchaseRecord(order));
+                ActivityLauncher.openPay(this, ShareTarget.CARD, CardOrderMapper.fromPurchase(order));
                 break;
             case PAY_SUCCESS:
                 refundOrder();

@@ -3,7 +3,7 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
-import com.loopeer.android.apps.gathertogether4android.api.mapper.OrderMapper;
+import com.loopeer.android.apps.gathertogether4android.api.params.CardOrderMapper;
 import com.loopeer.android.apps.gathertogether4android.model.PurchaseRecord;
 import com.loopeer.android.apps.gathertogether4android.model.enums.ShareTarget;
 
@@ -19,7 +19,7 @@ class CardOrderLoadCallback extends ApiCallback<PurchaseRecord> {
         super.onResult(result);
         // The purchase record is mapped to a card order and opened on the share screen as a CARD
         // target.
-        ActivityLauncher.openOrderShare(activity, ShareTarget.CARD, OrderMapper.toCardOrder(result.mData));
+        ActivityLauncher.openPay(activity, ShareTarget.CARD, CardOrderMapper.fromPurchase(result.mData));
     }
 
     @Override

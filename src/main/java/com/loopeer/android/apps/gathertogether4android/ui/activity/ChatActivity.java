@@ -33,14 +33,14 @@ public class ChatActivity extends BaseChatActivity implements MessageAdapter.Cha
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Logs in to chat only when the helper reports no login, with progress shown meanwhile.
-        if (!GatherTogetherApp.hxHelper.isLogined()) {
+        if (!GatherTogetherApp.instance2.isLogined()) {
             showProgress("");
             initChatState();
         }
     }
 
     private void initChatState() {
-        ChatLoginHelper.login2(this, new ChatConnectCallback(this, this));
+        ChatLoginHelper.login(this, new ChatConnectCallback(this, this));
     }
 
     final void loadDraft() {

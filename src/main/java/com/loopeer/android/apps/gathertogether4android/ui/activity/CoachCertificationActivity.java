@@ -19,7 +19,7 @@ import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.api.params.CoachCertBody;
 import com.loopeer.android.apps.gathertogether4android.api.MainApi;
 import com.loopeer.android.apps.gathertogether4android.model.CoachProfile;
-import com.loopeer.android.apps.gathertogether4android.model.CertifyState;
+import com.loopeer.android.apps.gathertogether4android.model.enums.CertifyState;
 import com.loopeer.android.apps.gathertogether4android.ui.view.ImageGroupView;
 import com.loopeer.android.apps.gathertogether4android.ui.view.SeparateListItem;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -138,7 +138,7 @@ public class CoachCertificationActivity extends SocialSportBaseActivity {
     final void refreshViews() {
         editCoachName.setText(certificateData.name);
         coachPersonIntro.setText2(certificateData.summary);
-        coachSexSelector.setText2(certificateData.getSexText());
+        coachSexSelector.setText2(certificateData.getSexName());
         coachClubname.setText2(certificateData.club);
         // An uncertified profile always keeps the image group editable; otherwise it follows the
         // edit flag.
@@ -167,10 +167,10 @@ public class CoachCertificationActivity extends SocialSportBaseActivity {
                 break;
             case R.id.coach_clubname:
                 // The club and intro inputs get 60 and 200 as their last argument respectively.
-                ActivityLauncher.startClubNameInput(this, certificateData.club, coachClubname.getText1().getText().toString(), 60);
+                ActivityLauncher.openTextInputForComment(this, certificateData.club, coachClubname.getText1().getText().toString(), 60);
                 break;
             case R.id.coach_person_intro:
-                ActivityLauncher.startDescriptionInput(this, certificateData.summary, coachPersonIntro.getText1().getText().toString(), 200);
+                ActivityLauncher.openTextInputForResult(this, certificateData.summary, coachPersonIntro.getText1().getText().toString(), 200);
                 break;
             case R.id.btn_coach_certificate_submit:
                 submitCertificate();

@@ -23,7 +23,7 @@ class CoachImageUploadCallback implements ImageUploader.UploadCallback {
     public void onFailure() {
         this.activity.dismissProgress();
         // Submits with whatever image keys imageCoachIntro holds at this moment.
-        this.activity.certification.image = this.activity.imageCoachIntro.getImageKeyString();
-        this.activity.submitCertification();
+        this.activity.certificateData.image = this.activity.imageCoachIntro.getImageKeyString();
+        this.activity.submitData();
     }
 }

@@ -17,8 +17,8 @@ class CoachSexDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.certification.sex = Gender.fromId(Integer.toString(which));
-        this.activity.changed = true;
+        this.activity.certificateData.sex = Gender.fromId(Integer.toString(which));
+        this.activity.edited = true;
         this.activity.refreshViews();
     }
 }

@@ -37,7 +37,7 @@ class DateTimeConfirmListener implements View.OnClickListener {
       // Seconds are always written as zero.
       buffer.append(":00");
       // If the check fails, the dialog stays open so the user can pick again.
-      if(!this.activity.isAfterOneDay(buffer.toString())) {
+      if(!this.activity.isBeforeTomorrow(buffer.toString())) {
          this.activity.showToastRes(R.string.publish_time_after_one_day);
       } else {
          // The item is matched by reference. Any item other than the start-time item sets the end

@@ -73,7 +73,7 @@ public class EnrollActivity extends SocialSportBaseActivity {
         switch (view.getId()) {
             case R.id.enroll_person_intro:
                 // The intro input gets 40 as its last argument.
-                ActivityLauncher.startDescriptionInput(this, enrollData.summary, getResources().getString(R.string.person_intro), 40);
+                ActivityLauncher.openTextInputForResult(this, enrollData.summary, getResources().getString(R.string.person_intro), 40);
                 break;
             case R.id.btn_enroll_submit:
                 // A blocking progress is shown before the request so the form cannot be used while

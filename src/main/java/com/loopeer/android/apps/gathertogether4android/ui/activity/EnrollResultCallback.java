@@ -22,15 +22,15 @@ class EnrollResultCallback extends ApiCallback<EmptyResult> {
         super.onResult(apiResult);
         // Hands a TextHolder carrying the event id to the default EventBus before any navigation
         // happens.
-        EventBus.getDefault().c(new TextHolder(this.activity.event.id));
+        EventBus.getDefault().post(new TextHolder(this.activity.activityInfo.id));
         // Paid events continue to payment with the new order
-        if (this.activity.event.fee > 0) {
-            ActivityPayBody activityPayBody = ActivityPayBody.fromEvent(this.activity.event);
+        if (this.activity.activityInfo.fee > 0) {
+            ActivityPayBody activityPayBody = ActivityPayBody.fromActivity(this.activity.activityInfo);
             // The order id comes from the enrollment response, and the phone is the one entered on
             // the enroll screen.
             activityPayBody.orderId = apiResult.mData.id;
-            activityPayBody.phone = this.activity.enrollInfo.phone;
-            ActivityLauncher.openPayment(this.activity, ShareTarget.EVENT, activityPayBody);
+            activityPayBody.phone = this.activity.enrollData.phone;
+            ActivityLauncher.openPay(this.activity, ShareTarget.EVENT, activityPayBody);
         }
         // Runs for free and paid events alike. For paid ones, the payment screen is opened first.
         this.activity.finish();

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 
 /**
- * Dialog handler that sends the current event to the category picker of the publish flow.
+ * Dialog handler that sends the current event to the publish screen.
  */
 class EventActionClickListener implements DialogInterface.OnClickListener {
     final EventDetailActivity activity;
@@ -14,11 +14,8 @@ class EventActionClickListener implements DialogInterface.OnClickListener {
         this.activity = activity;
     }
 
-    /**
-     * Opened for result, so the outcome returns to the event detail activity.
-     */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        ActivityLauncher.openPublishCategoryForResult(activity, activity.event);
+        ActivityLauncher.openPublishEvent(activity, activity.event, null);
     }
 }

@@ -31,6 +31,6 @@ class EventCancelCallback extends ApiCallback<Object> {
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.dismissLoading();
+        activity.dismissProgress();
     }
 }

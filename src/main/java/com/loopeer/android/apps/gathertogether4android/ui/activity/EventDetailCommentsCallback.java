@@ -19,7 +19,7 @@ class EventDetailCommentsCallback extends ApiCallback<List<JoinRequest>> {
         // is skipped. The total size is narrowed to int.
         super.onResult(apiResult);
         if (!this.activity.isFinishing()) {
-            this.activity.adapter.setJoinRequests(apiResult.mData, (int) apiResult.mTotalSize);
+            this.activity.adapter.setParticipants(apiResult.mData, (int) apiResult.mTotalSize);
         }
     }
 

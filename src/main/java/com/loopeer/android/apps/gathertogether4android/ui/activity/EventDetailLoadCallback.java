@@ -2,9 +2,9 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
 import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
-import com.loopeer.android.apps.gathertogether4android.model.Event;
+import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 
-class EventDetailLoadCallback extends ApiCallback<Event> {
+class EventDetailLoadCallback extends ApiCallback<Activity2> {
     final EventDetailActivity activity;
 
     EventDetailLoadCallback(EventDetailActivity eventDetailActivity) {
@@ -12,7 +12,7 @@ class EventDetailLoadCallback extends ApiCallback<Event> {
     }
 
     @Override
-    public void onResult(ApiResult<Event> apiResult) {
+    public void onResult(ApiResult<Activity2> apiResult) {
         // A result arriving after the screen began finishing is ignored entirely, base onResult
         // included. Progress is still dismissed in onFinish.
         if (!this.activity.isFinishing()) {

@@ -25,7 +25,7 @@ class EventStatusCallback extends ApiCallback<Object> {
     public void onResult(ApiResult<Object> result) {
         super.onResult(result);
         AlarmScheduler.cancelReminder(activity, activity.event);
-        EventBus.getDefault().c(Blank.INSTANCE);
+        EventBus.getDefault().post(Blank.INSTANCE);
         if (!activity.isFinishing()) {
             activity.onRefresh();
         }

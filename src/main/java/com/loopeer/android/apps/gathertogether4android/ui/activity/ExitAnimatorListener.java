@@ -1,13 +1,13 @@
 package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
-import com.anim.core.AnimationCallbackAdapter;
-import com.anim.core.AnimationTask;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 
 /**
  * Closes the activity only once the exit animation has ended, so the animation plays in full.
  */
-class ExitAnimatorListener extends AnimationCallbackAdapter {
+class ExitAnimatorListener extends AnimatorListenerAdapter {
    final PublishActivity activity;
 
    ExitAnimatorListener(PublishActivity activity) {
@@ -15,8 +15,8 @@ class ExitAnimatorListener extends AnimationCallbackAdapter {
    }
 
    @Override
-   public void onEnd(AnimationTask animation) {
-      super.onEnd(animation);
+   public void onAnimationEnd(Animator animation) {
+      super.onAnimationEnd(animation);
       ActivityLauncher.closeActivity(this.activity);
    }
 }

@@ -18,7 +18,7 @@ class FeedDeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The progress dialog goes up before the request starts, so repeated taps are not left
         // without feedback.
-        activity.showProgressDialog("");
+        activity.showProgress("");
         activity.feedService.deleteFeed(AccountUtils.getUserId(), AccountUtils.getToken(), activity.feedId, new FeedDeleteCallback(this, activity));
     }
 }

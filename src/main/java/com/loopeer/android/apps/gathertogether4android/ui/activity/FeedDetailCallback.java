@@ -37,7 +37,7 @@ class FeedDetailCallback extends ApiCallback<Feed> {
                 activity.invalidateOptionsMenu();
                 activity.getSupportActionBar().invalidateOptionsMenu();
                 if (activity.feed != null) {
-                    activity.adapter.setFeed(result.mData);
+                    activity.adapter.setTopInfo(result.mData);
                     activity.onFeedLoaded();
                 }
             }

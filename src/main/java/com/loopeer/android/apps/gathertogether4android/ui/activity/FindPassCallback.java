@@ -21,7 +21,7 @@ class FindPassCallback extends ApiCallback<UserProfile> {
     public void onResult(ApiResult<UserProfile> result) {
         super.onResult(result);
         activity.passwordChanged = true;
-        activity.showMessage("修改密码成功");
+        activity.showToast("修改密码成功");
     }
 
     /**
@@ -31,7 +31,7 @@ class FindPassCallback extends ApiCallback<UserProfile> {
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
         if (activity.passwordChanged) {
            activity.finish();
         }

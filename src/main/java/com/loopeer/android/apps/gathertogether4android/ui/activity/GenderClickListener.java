@@ -19,8 +19,7 @@ class GenderClickListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       // Item order must match the Gender ids: position 0 maps to id "0", position 1 to "1".
-      this.activity.sexText = this.items[which];
-      this.activity.mPersonInfoSex.setText2(this.activity.sexText);
+      this.activity.mPersonInfoSex.setText2(this.items[which]);
       this.activity.profile.sex = Gender.fromId(Integer.toString(which));
       // Runs after the model changes so the button state sees the new gender.
       this.activity.refreshSaveButton();

@@ -30,6 +30,6 @@ class LocationCallback extends ApiCallback<String[]> {
     @Override
     public void onFinish() {
         super.onFinish();
-        activity.dismissProgressDialog();
+        activity.dismissProgress();
     }
 }

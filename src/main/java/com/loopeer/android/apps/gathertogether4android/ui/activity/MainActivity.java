@@ -32,8 +32,8 @@ import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.api.CommunityApi;
 import com.loopeer.android.apps.gathertogether4android.api.MainApi;
 import com.loopeer.android.apps.gathertogether4android.hxchat.BaseHXMainActivity;
-import com.loopeer.android.apps.gathertogether4android.hxchat.HXLoginCallback;
-import com.loopeer.android.apps.gathertogether4android.hxchat.HXLoginHelper;
+import com.loopeer.android.apps.gathertogether4android.hxchat.ChatLoginCallback;
+import com.loopeer.android.apps.gathertogether4android.hxchat.ChatLoginHelper;
 import com.loopeer.android.apps.gathertogether4android.model.NamedImage;
 import com.loopeer.android.apps.gathertogether4android.model.Notice;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.AccountFragment;
@@ -82,18 +82,18 @@ public class MainActivity extends BaseHXMainActivity {
         // through onNewIntent.
         handlePushIntent(getIntent());
         // Chat login runs only when the chat SDK reports no logged-in user.
-        if (!GatherTogetherApp.hxSdkHelper.isLogined()) {
-            HXLoginHelper.login(this, new HXLoginCallback(this));
+        if (!GatherTogetherApp.instance2.isLogined()) {
+            ChatLoginHelper.login(this, new ChatLoginCallback(this));
         }
 
         syncBlackList();
     }
 
     private void syncBlackList() {
-        ApiClient.getBlackListApi().getBlackList(new MainUpdateCallback(this,this));
+        ApiClient.getSystemApi().getVersion(new MainUpdateCallback(this,this));
     }
 
-    private void downloadFile(String url, String name) {
+    void downloadFile(String url, String name) {
         DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
@@ -138,11 +138,11 @@ public class MainActivity extends BaseHXMainActivity {
 
     private void initComponents() {
         userApi = ApiClient.getCommunityApi();
-        userApi.getAdvert(new MainAdvertCallback(this));
+        userApi.getAdvertList(new MainAdvertCallback(this));
     }
 
     private void initEventListener() {
-        eventApi.getUploadToken(new MainUploadTokenCallback(this));
+        eventApi.initializeSystem(new MainUploadTokenCallback(this));
     }
 
     private void initTabs() {
@@ -196,18 +196,18 @@ public class MainActivity extends BaseHXMainActivity {
     private void initCity() {
         // The default city is written only when none is stored, so a city already chosen survives
         // restarts.
-        if (TextUtils.isEmpty(PrefsUtils.getViewCity(this))) {
-            PrefsUtils.setViewCity(this, getString(R.string.default_view_city));
+        if (TextUtils.isEmpty(PrefsUtils.getLocationCity(this))) {
+            PrefsUtils.setLocationCity(this, getString(R.string.default_view_city));
         }
         LocationHelper helper = LocationHelper.getInstance();
-        helper.setLocationListener(new MainLocationCallback(this, helper));
+        helper.setCallback(new MainLocationCallback(this, helper));
         helper.start();
     }
 
     /**
      * Offers to switch to the given city. "否" closes the dialog and changes nothing.
      */
-    private void showSwitchDialog(final String city) {
+    void showSwitchDialog(final String city) {
         new AlertDialog.Builder(this).setMessage("是否切换到" + city + "？")
                 .setPositiveButton("是", new MainLocationDialogListener(this, city))
                 .setNegativeButton("否", null)
@@ -241,7 +241,7 @@ public class MainActivity extends BaseHXMainActivity {
         int tabPosition = intent.getIntExtra("extra_tab_postion", -1);
         int secondTabPosition = intent.getIntExtra("extra_tab_second_postion", -1);
         if (secondTabPosition != -1) {
-            PrefsUtils.saveSecondTabPosition(this, secondTabPosition);
+            PrefsUtils.setCurrentAccountPosition(this, secondTabPosition);
         }
         if (tabPosition != -1) {
             mTabHost.setCurrentTab(tabPosition);
@@ -285,16 +285,16 @@ public class MainActivity extends BaseHXMainActivity {
             Notice notice = new Gson().fromJson(content, Notice.class);
             switch (notice.noticeType) {
                 case COMMENT:
-                    ActivityLauncher.startCommentNotices(context);
+                    ActivityLauncher.openNotifCommentForResult(context);
                     break;
                 case LIKE:
-                    ActivityLauncher.startLikeNotices(context);
+                    ActivityLauncher.openNotifLikeForResult(context);
                     break;
                 case SYSTEM:
-                    ActivityLauncher.startSystemNotices(context);
+                    ActivityLauncher.openNotifSystemForResult(context);
                     break;
                 case EVENT:
-                    ActivityLauncher.startEventNotices(context);
+                    ActivityLauncher.openNotifEventForResult(context);
                     break;
             }
         }
@@ -308,13 +308,13 @@ public class MainActivity extends BaseHXMainActivity {
     }
 
     private void refreshData() {
-        eventApi.getUserInfo(AccountUtils.getAccountId(),AccountUtils.getToken(),AccountUtils.getAccountId(),new MainUserCallback(this));
+        eventApi.getAccountDetail(AccountUtils.getUserId(),AccountUtils.getToken(),AccountUtils.getUserId(),new MainUserCallback(this));
     }
 
     /**
      * INVISIBLE keeps the icon's space, so the tab layout does not shift when it hides.
      */
-    private void setAccountIconVisible(boolean visible) {
+    void setAccountIconVisible(boolean visible) {
         if (visible) {
             accountTabIcon.setVisibility(View.VISIBLE);
         } else {

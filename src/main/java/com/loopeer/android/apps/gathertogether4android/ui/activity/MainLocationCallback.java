@@ -12,7 +12,7 @@ import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 /**
  * Receives location results and updates the app's stored user location.
  */
-class MainLocationCallback implements LocationHelper.OnLocationListener {
+class MainLocationCallback implements LocationHelper.LocationCallback {
     final MainActivity activity;
     final LocationHelper locationHelper;
 
@@ -31,10 +31,10 @@ class MainLocationCallback implements LocationHelper.OnLocationListener {
         String city = PrefsUtils.getLocationCity(activity);
         String newCity = userLocation.city;
         // Needs a non-empty new city that differs from a non-empty stored city. For example,
-        // stored "A" and new "B" calls setCity. An empty stored city or an empty new city changes
+        // stored "A" and new "B" calls showSwitchDialog. An empty stored city or an empty new city changes
         // nothing here.
         if (!TextUtils.isEmpty(newCity) && !newCity.equals(city) && !TextUtils.isEmpty(city)) {
-            activity.setCity(newCity);
+            activity.showSwitchDialog(newCity);
         }
         if (!activity.isFinishing()) {
             activity.refreshFragments();

@@ -24,7 +24,7 @@ class MainUserCallback extends ApiCallback<UserProfile> {
             AccountUtils.setUser(user);
             // saveUser takes no argument, so it must follow setUser to persist the new profile.
             AccountUtils.saveUser();
-            activity.updateUnreadBadge(user.hasUnreadNotice());
+            activity.setAccountIconVisible(user.hasUnreadNotice());
         }
     }
 }

@@ -64,7 +64,7 @@ public class ModifyPassActivity extends SocialSportBaseActivity {
                 // The request is sent only after the new password and its confirmation compare
                 // equal.
                 if (passwordsMatch()) {
-                    userApi.modifyPassword(AccountUtils.getAccountId(), AccountUtils.getToken(),
+                    userApi.updatePassword(AccountUtils.getUserId(), AccountUtils.getToken(),
                             oldPassword, newPassword, new ModifyPassCallback(this));
                 }
                 break;

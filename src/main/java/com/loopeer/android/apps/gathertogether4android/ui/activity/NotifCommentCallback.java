@@ -19,7 +19,7 @@ class NotifCommentCallback extends ApiCallback<String> {
     @Override
     public void onResult(ApiResult<String> result) {
         super.onResult(result);
-        activity.adapter2.clear();
+        activity.adapter2.clearItems();
         activity.clearMenuItem.setTitle("");
     }
 }

@@ -3,13 +3,13 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
-import com.loopeer.android.apps.gathertogether4android.model.Event;
+import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 
 /**
  * Once the enroll request returns, this opens the enroll user list for the notification's
  * relationId.
  */
-class NotifEventEnrollCallback extends ApiCallback<Event> {
+class NotifEventEnrollCallback extends ApiCallback<Activity2> {
     final NotifEventActivity.NotifiEventAdapter.NotifEventViewHolder holder;
 
     NotifEventEnrollCallback(NotifEventActivity.NotifiEventAdapter.NotifEventViewHolder holder) {
@@ -17,11 +17,11 @@ class NotifEventEnrollCallback extends ApiCallback<Event> {
     }
 
     @Override
-    public void onResult(ApiResult<Event> result) {
+    public void onResult(ApiResult<Activity2> result) {
         super.onResult(result);
         // Nothing is launched if the owning activity is already finishing.
         if(!this.holder.adapter.activity.isFinishing()) {
-            ActivityLauncher.startUserListActivity(this.holder.adapter.getContext(), com.loopeer.android.apps.gathertogether4android.ActivityLauncher.UserListType.ENROLL_LIST, this.holder.notif.relationId);
+            ActivityLauncher.openUserList(this.holder.adapter.getContext(), com.loopeer.android.apps.gathertogether4android.ActivityLauncher.UserListType.ENROLL_LIST, this.holder.notif.relationId);
         }
     }
 }

@@ -4,8 +4,8 @@ import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
 
 /**
- * Runs after the NotifEventActivity refresh request. Base handling runs first, then the list
- * reloads and the toolbar title is cleared.
+ * Runs after the NotifEventActivity clear request. Base handling runs first, then the list
+ * reloads and the clear menu item's title is cleared.
  */
 class NotifEventRefreshCallback extends ApiCallback<String> {
     final NotifEventActivity activity;
@@ -17,7 +17,7 @@ class NotifEventRefreshCallback extends ApiCallback<String> {
     @Override
     public void onResult(ApiResult<String> result) {
         super.onResult(result);
-        this.activity.loadingMore.refresh();
-        this.activity.toolbar.setTitle("");
+        this.activity.getPaginator().refresh();
+        this.activity.clearMenuItem.setTitle("");
     }
 }

@@ -21,7 +21,7 @@ class NotifSystemItemCallback extends ApiCallback<CoachProfile> {
         CoachProfile data = result.mData;
         // A null payload opens nothing. super.onResult has already run by this point either way.
         if(data != null) {
-            ActivityLauncher.startCoachProfileActivity(this.holder.adapter.getContext(), data);
+            ActivityLauncher.openCoachCertification(this.holder.adapter.getContext(), data);
         }
     }
 }

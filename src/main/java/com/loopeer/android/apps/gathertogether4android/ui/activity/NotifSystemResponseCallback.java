@@ -3,13 +3,13 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
-import com.loopeer.android.apps.gathertogether4android.model.Event;
+import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 import com.loopeer.android.apps.gathertogether4android.model.enums.AuditStatus;
 
 /**
  * Routes a system notification to its event using the item's relationId.
  */
-class NotifSystemResponseCallback extends ApiCallback<Event> {
+class NotifSystemResponseCallback extends ApiCallback<Activity2> {
     final NotifSystemActivity.NotifiSystemAdapter.NotifSystemViewHolder holder;
 
     NotifSystemResponseCallback(NotifSystemActivity.NotifiSystemAdapter.NotifSystemViewHolder holder) {
@@ -17,14 +17,14 @@ class NotifSystemResponseCallback extends ApiCallback<Event> {
     }
 
     @Override
-    public void onResult(ApiResult<Event> result) {
+    public void onResult(ApiResult<Activity2> result) {
         super.onResult(result);
         // A REJECTED event opens the edit screen with a null event and the relationId. Any other
         // status opens the detail screen.
         if(result.mData.status == AuditStatus.REJECTED) {
-            ActivityLauncher.startEventEditActivity(this.holder.adapter.getContext(), null, this.holder.item.relationId);
+            ActivityLauncher.openPublishEvent(this.holder.adapter.getContext(), null, this.holder.item.relationId);
         } else {
-            ActivityLauncher.startEventDetailActivity(this.holder.adapter.getContext(), this.holder.item.relationId);
+            ActivityLauncher.openEventDetail(this.holder.adapter.getContext(), this.holder.item.relationId);
         }
     }
 }

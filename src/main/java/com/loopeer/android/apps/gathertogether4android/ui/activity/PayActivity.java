@@ -31,8 +31,8 @@ import com.loopeer.android.apps.gathertogether4android.marker.PaySuccessEvent;
 import com.loopeer.android.apps.gathertogether4android.marker.Sentinel;
 import com.loopeer.android.apps.gathertogether4android.model.Order;
 import com.loopeer.android.apps.gathertogether4android.model.PurchaseRecord;
-import com.loopeer.android.apps.gathertogether4android.model.PayChannel;
-import com.loopeer.android.apps.gathertogether4android.model.ShareTarget;
+import com.loopeer.android.apps.gathertogether4android.model.enums.PayChannel;
+import com.loopeer.android.apps.gathertogether4android.model.enums.ShareTarget;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.NumberFormatUtils;
 
@@ -255,7 +255,7 @@ public class PayActivity extends SocialSportBaseActivity {
                 break;
             }
             case VENUE:
-                ActivityLauncher.openOrderDetail(this, new Order(((PayOrderFactory) payParams).venueBookId));
+                ActivityLauncher.openVenueBookDetailForResult(this, new Order(((PayOrderFactory) payParams).venueBookId));
                 // %d needs an integral amount; an amount of 30 shows "+30".
                 showToast(String.format("支付成功，+%d分", payParams.amount));
                 break;
@@ -263,7 +263,7 @@ public class PayActivity extends SocialSportBaseActivity {
                 showToast("支付成功");
                 PurchaseRecord record = new PurchaseRecord();
                 record.id = ((CardOrderMapper) payParams).cardOrderId;
-                ActivityLauncher.openPurchaseRecord(this, record, true);
+                ActivityLauncher.openCardOrderDetail(this, record, true);
                 // Sentinel.INSTANCE is posted after the purchase record is opened and before this
                 // screen closes.
                 EventBus.getDefault().post(Sentinel.INSTANCE);

@@ -20,7 +20,7 @@ class PayJsonCallback extends ApiCallback<JsonObject> {
         if(!this.activity.isFinishing()) {
             super.onResult(result);
             // The JSON payload is handed on as its serialized text.
-            this.activity.startPayment(result.mData.toString());
+            this.activity.launchPingPlusPlus(result.mData.toString());
         }
     }
 }

@@ -16,6 +16,6 @@ class PayLoadCallback extends ApiCallback {
     @Override
     public void onResult(ApiResult result) {
         super.onResult(result);
-        this.activity.onPayCompleted();
+        this.activity.onPaySuccess();
     }
 }

@@ -15,13 +15,13 @@ import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.api.MainApi;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
-import com.loopeer.android.apps.gathertogether4android.model.Gender;
+import com.loopeer.android.apps.gathertogether4android.model.enums.Gender;
 import com.loopeer.android.apps.gathertogether4android.ui.view.SeparateListItemTwoText;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.DataFormatUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.DateUtil;
 import com.loopeer.android.apps.gathertogether4android.utils.ResourceUriHelper;
-import com.loopeer.android.librarys.imagegroupview.ImageGroupView2;
+import com.loopeer.android.librarys.imagegroupview.ImageDisplayHelper;
 
 /**
  * Shows the profile of the user whose id arrives in the intent as "extra_id".
@@ -76,14 +76,14 @@ public class PersonInfoActivity extends SocialSportBaseActivity {
     /**
      * The avatar loads at 100 by 100.
      */
-    private void showUserInfo(UserProfile userInfo) {
-        ImageGroupView2.loadImage(mPersonInfoAvatar, userInfo.avatar, 100, 100);
+    void showUserInfo(UserProfile userInfo) {
+        ImageDisplayHelper.displayImage(mPersonInfoAvatar, userInfo.avatar, 100, 100);
         mPersonInfoNickname.setText2(userInfo.nickname);
         // Any value other than FEMALE is shown as MALE.
         mPersonInfoSex.setText2(userInfo.sex == Gender.FEMALE? Gender.FEMALE.getName() : Gender.MALE.getName());
         mPersonInfoAddr.setText2(userInfo.address);
-        // Labels are shown as one comma-separated string.
-        mPersonInfoLabel.setText2(DataFormatUtils.joinCommaSeparated(userInfo.label));
+        // Labels are shown space-separated.
+        mPersonInfoLabel.setText2(DataFormatUtils.replaceCommas(userInfo.label));
         // The age field goes through DateUtil.calculateAge before display.
         mPersonInfoAge.setText2(DateUtil.calculateAge(userInfo.age));
         mPersonInfoIntro.setText2(userInfo.summary);

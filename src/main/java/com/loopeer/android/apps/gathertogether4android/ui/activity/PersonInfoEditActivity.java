@@ -129,7 +129,7 @@ public class PersonInfoEditActivity extends PersonEditSelectAddressBaseActivity 
     }
 
     private void initPersonService() {
-        personService = ApiClient.mainApi();
+        personService = ApiClient.getMainApi();
     }
 
     /**
@@ -181,7 +181,7 @@ public class PersonInfoEditActivity extends PersonEditSelectAddressBaseActivity 
         if ("1".equals(person.isUpdate)) {
             mPersonInfoSex.setEnabled(false);
         }
-        mPersonInfoSex.setText2(profile.getSexText());
+        mPersonInfoSex.setText2(profile.getSexName());
         mPersonInfoAddr.setText2(profile.address);
         mPersonInfoLabel.setText2(DataFormatUtils.replaceCommas(profile.label));
         mPersonInfoAge.setText2(DateUtil.calculateAge(profile.age));
@@ -196,8 +196,8 @@ public class PersonInfoEditActivity extends PersonEditSelectAddressBaseActivity 
      */
     final void refreshSaveButton() {
         try {
-            saveMenuItem.setEnabled(profile.isComplete());
-            setModified(profile.isChanged());
+            saveMenuItem.setEnabled(profile.isValid());
+            setModified(profile.hasAnyField());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class PersonInfoEditActivity extends PersonEditSelectAddressBaseActivity 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_push, menu);
         saveMenuItem = menu.findItem(R.id.action_save);
-        // Save starts disabled. refreshSaveButton enables it only while profile.isComplete()
+        // Save starts disabled. refreshSaveButton enables it only while profile.isValid()
         // holds.
         saveMenuItem.setEnabled(false);
         return true;
@@ -405,7 +405,7 @@ public class PersonInfoEditActivity extends PersonEditSelectAddressBaseActivity 
         setupToolbar();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择：");
-        final ArrayAdapter<String> adapter = createAdapter(provinces);
+        final ArrayAdapter<String> adapter = createAdapter(provinceNames);
         builder.setAdapter(adapter, new AddressItemListener(this, adapter));
         builder.setNegativeButton("取消", new AddressCancelListener(this));
         builder.show();
@@ -421,19 +421,19 @@ public class PersonInfoEditActivity extends PersonEditSelectAddressBaseActivity 
     }
 
     /**
-     * Names listed in R.array.four_city are looked up in fourCityMap, and every other name in
-     * cityMap.
+     * Names listed in R.array.four_city are looked up in districtNamesByCity, and every other name
+     * in cityNamesByProvince.
      */
     public String[] getCities(String provinceName) {
         String[] cities;
         String[] province = this.getResources().getStringArray(R.array.four_city);
         for (String aProvince : province) {
             if (aProvince.equals(provinceName)) {
-                cities = fourCityMap.get(provinceName);
+                cities = districtNamesByCity.get(provinceName);
                 return cities;
             }
         }
-        cities = cityMap.get(provinceName);
+        cities = cityNamesByProvince.get(provinceName);
         return cities;
     }
 

@@ -14,9 +14,9 @@ class PersonInfoLoadCallback extends ApiCallback<UserProfile> {
     @Override
     public void onResult(ApiResult<UserProfile> result) {
         super.onResult(result);
-        // The profile is stored on the activity before initData, so the field and the displayed
+        // The profile is stored on the activity before showUserInfo, so the field and the displayed
         // data come from the same object.
-        this.activity.userProfile = result.mData;
-        this.activity.initData(this.activity.userProfile);
+        this.activity.userInfo = result.mData;
+        this.activity.showUserInfo(this.activity.userInfo);
     }
 }

@@ -44,7 +44,7 @@ public class PersonTagActivity extends SocialSportBaseActivity implements MultiT
     }
 
     private void initLabelService() {
-        labelService = ApiClient.mainApi();
+        labelService = ApiClient.getMainApi();
     }
 
     private void loadLabels() {

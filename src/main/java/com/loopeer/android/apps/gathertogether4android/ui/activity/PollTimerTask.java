@@ -14,6 +14,6 @@ class PollTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.pollOrder();
+        this.activity.loadOrderDetail();
     }
 }

@@ -24,7 +24,7 @@ public class ProtocolActivity extends SocialSportBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_protocol);
 
-        protocolService = ApiClient.systemApi();
+        protocolService = ApiClient.getSystemApi();
         loadProtocol();
     }
 

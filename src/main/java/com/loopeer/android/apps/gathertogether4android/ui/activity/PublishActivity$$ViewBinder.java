@@ -34,7 +34,7 @@ public class PublishActivity$$ViewBinder<T extends com.loopeer.android.apps.gath
         // btn_close gets only a click handler and no field, so unbind has nothing to clear for it.
         view = finder.findRequiredView(source, R.id.btn_close, "method 'onClick'");
         view.setOnClickListener(
-            new PublishCloseClickListener(this, target));
+            new CloseClickListener(this, target));
     }
 
     /**

@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import jp.wasabeef.blurry.Blurry;
+
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -54,60 +58,60 @@ public class PublishActivity extends SocialSportBaseActivity {
     }
 
     private void animateButtonsIn() {
-        com.b.a.k shareAnimIn = createEnterAnimator(btnPublishShare);
-        com.b.a.k eventAnimIn = createEnterAnimator(btnPublishEvent);
+        ObjectAnimator shareAnimIn = createEnterAnimator(btnPublishShare);
+        ObjectAnimator eventAnimIn = createEnterAnimator(btnPublishEvent);
 
-        com.b.a.c_2 as = new com.b.a.c_2();
-        as.a(shareAnimIn).a(eventAnimIn);
-        as.a();
+        AnimatorSet as = new AnimatorSet();
+        as.play(shareAnimIn).with(eventAnimIn);
+        as.start();
     }
 
     private void animateButtonsOutAndExit() {
-        com.b.a.k shareAnimIn = createExitAnimator(btnPublishShare);
-        com.b.a.k eventAnimIn = createExitAnimator(btnPublishEvent);
+        ObjectAnimator shareAnimIn = createExitAnimator(btnPublishShare);
+        ObjectAnimator eventAnimIn = createExitAnimator(btnPublishEvent);
 
-        com.b.a.c_2 as = new com.b.a.c_2();
+        AnimatorSet as = new AnimatorSet();
         // The back key and close button leave only through this path.
-        as.a(new ExitAnimatorListener(this));
-        as.a(shareAnimIn).a(eventAnimIn);
-        as.a();
+        as.addListener(new ExitAnimatorListener(this));
+        as.play(shareAnimIn).with(eventAnimIn);
+        as.start();
     }
 
-    private com.b.a.k createEnterAnimator(final View view) {
+    private ObjectAnimator createEnterAnimator(final View view) {
         return createSlideAnimator(view, true);
     }
 
-    private com.b.a.k createExitAnimator(final View view) {
+    private ObjectAnimator createExitAnimator(final View view) {
         return createSlideAnimator(view, false);
     }
 
     // Slides the view vertically between the screen height and its laid-out top.
-    private com.b.a.k createSlideAnimator(final View view, boolean isShowAnim) {
+    private ObjectAnimator createSlideAnimator(final View view, boolean isShowAnim) {
         int height = DisplayUtils.getScreenHeight(this);
         final int endY = view.getTop();
         // Enter goes from screen height to the laid-out top, and exit goes the other way. Both
         // endpoints are fixed when the call is built.
-        com.b.a.k animator = com.b.a.k.a(
+        ObjectAnimator animator = ObjectAnimator.ofFloat(
                 view,
                 "y",
                 new float[]{isShowAnim ? (float) height : endY, isShowAnim ? (float) endY : height}
         );
-        animator.a(new OvershootInterpolator());
-        animator.a(300L);
+        animator.setInterpolator(new OvershootInterpolator());
+        animator.setDuration(300L);
         // The event button starts 100 ms after share (124 vs 24), so they stagger.
-        animator.d(view == btnPublishEvent ? 124L : 24L);
-        animator.a(new SlideAnimatorListener(this, view));
+        animator.setStartDelay(view == btnPublishEvent ? 124L : 24L);
+        animator.addListener(new SlideAnimatorListener(this, view));
         return animator;
     }
 
 
     private void blurBackground() {
-        d.a.a.a_2.a(this)
-                .a(25)
-                .b(1)
-                .a()
-                .a(imageBg)
-                .a(imageBg);
+        Blurry.with(this)
+                .radius(25)
+                .sampling(1)
+                .async()
+                .capture(imageBg)
+                .into(imageBg);
     }
 
     /**
@@ -136,7 +140,7 @@ public class PublishActivity extends SocialSportBaseActivity {
                 break;
             case R.id.btn_publish_event:
                 if (AccountUtils.isProfileComplete()) {
-                    ActivityLauncher.openEventDetail(this, null, null);
+                    ActivityLauncher.openPublishEvent(this, null, null);
                     finish();
                 } else {
                     ActivityLauncher.showPerfectInfoDialog(this);

@@ -31,8 +31,8 @@ import com.loopeer.android.apps.gathertogether4android.api.ActivityApi;
 import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 import com.loopeer.android.apps.gathertogether4android.model.CalendarDate;
 import com.loopeer.android.apps.gathertogether4android.model.LocationInfo;
-import com.loopeer.android.apps.gathertogether4android.model.AuditStatus;
-import com.loopeer.android.apps.gathertogether4android.model.Gender;
+import com.loopeer.android.apps.gathertogether4android.model.enums.AuditStatus;
+import com.loopeer.android.apps.gathertogether4android.model.enums.Gender;
 import com.loopeer.android.apps.gathertogether4android.ui.view.ImageGroupView;
 import com.loopeer.android.apps.gathertogether4android.ui.view.SeparateListItem;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -157,7 +157,7 @@ public class PublishEventActivity extends SocialSportBaseActivity {
             case android.R.id.home:
                 // Asks before leaving only for a new event whose draft has changes. Editing an
                 // existing event or id just finishes.
-                if (event != null || eventId != null || !draft.hasChanges()) {
+                if (event != null || eventId != null || !draft.hasAnyField()) {
                     finish();
                 } else {
                     showExitDialog();
@@ -295,15 +295,15 @@ public class PublishEventActivity extends SocialSportBaseActivity {
         draft.longitude = event.longitude;
         // Times are normalised the same way as in bindPassedEvent, so both drafts hold strings of
         // the same shape.
-        draft.startTime = DateUtil.formatTimeRangeFromString(event.startTime);
-        draft.endTime = DateUtil.formatTimeRangeFromString(event.endTime);
+        draft.startTime = DateUtil.formatDateTimeSeconds(event.startTime);
+        draft.endTime = DateUtil.formatDateTimeSeconds(event.endTime);
         draft.joinLimit = String.valueOf(event.joinLimit);
         draft.setLabel(new TagLabel(event.label_id, event.labelName));
         draft.name = event.name;
         draft.summary = event.summary;
-        // Null or empty becomes 0, the case getSexText shows as unrestricted. Other values shift
+        // Null or empty becomes 0, the case getSexName shows as unrestricted. Other values shift
         // up by one, so "1" becomes 2.
-        draft.setSex(event.sex == null || event.sex.isEmpty() ? 0 : Integer.valueOf(event.sex) + 1);
+        draft.setSexIndex(event.sex == null || event.sex.isEmpty() ? 0 : Integer.valueOf(event.sex) + 1);
     }
 
     private void setupNameFilter() {
@@ -323,8 +323,8 @@ public class PublishEventActivity extends SocialSportBaseActivity {
         editDraft.city = event.city;
         editDraft.latitude = event.latitude;
         editDraft.longitude = event.longitude;
-        editDraft.startTime = DateUtil.formatTimeRangeFromString(event.startTime);
-        editDraft.endTime = DateUtil.formatTimeRangeFromString(event.endTime);
+        editDraft.startTime = DateUtil.formatDateTimeSeconds(event.startTime);
+        editDraft.endTime = DateUtil.formatDateTimeSeconds(event.endTime);
 
         bindEventDetail();
         imageGroupView.setEditable(false);
@@ -344,9 +344,9 @@ public class PublishEventActivity extends SocialSportBaseActivity {
         itemPublishEventCategory.setText2(event.labelName);
         textPublishEventDesc.setText(event.summary);
         itemPublishEventStartTime.setText2(DateUtil.formatDateWithWeek(
-                DateUtil.formatTimeRangeFromString(event.startTime)));
+                DateUtil.formatDateTimeSeconds(event.startTime)));
         itemPublishEventEndTime.setText2(DateUtil.formatDateWithWeek(
-                DateUtil.formatTimeRangeFromString(event.endTime)));
+                DateUtil.formatDateTimeSeconds(event.endTime)));
         textPublishEventLimit.setText(String.valueOf(event.joinLimit));
         itemPublishEventSex.setText2(getSexText());
         textPublishEventName.setText(event.name);
@@ -382,7 +382,7 @@ public class PublishEventActivity extends SocialSportBaseActivity {
         itemPublishEventStartTime.setText2(DateUtil.formatDateWithWeek(draft.startTime));
         itemPublishEventEndTime.setText2(DateUtil.formatDateWithWeek(draft.endTime));
         textPublishEventLimit.setText(draft.joinLimit);
-        itemPublishEventSex.setText2(draft.getSexText());
+        itemPublishEventSex.setText2(draft.getSexName());
 
         refreshSubmitEnabled();
     }

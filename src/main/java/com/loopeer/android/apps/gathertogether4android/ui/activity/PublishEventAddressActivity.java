@@ -137,7 +137,7 @@ public class PublishEventAddressActivity extends SocialSportBaseActivity impleme
         editSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
-    private void updateSubmitState(String text) {
+    void updateSubmitState(String text) {
         submitItem.setEnabled(!text.isEmpty());
     }
 

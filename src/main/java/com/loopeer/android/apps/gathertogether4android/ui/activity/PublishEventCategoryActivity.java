@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.api.MainApi;
-import com.loopeer.android.apps.gathertogether4android.model.LabelType;
+import com.loopeer.android.apps.gathertogether4android.model.enums.LabelType;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.librarys.multitagview.MultiTagView;
 import com.loopeer.android.librarys.multitagview.TagLabel;
@@ -60,7 +60,7 @@ public class PublishEventCategoryActivity extends SocialSportBaseActivity implem
      * Keeps only the second-level labels of each tag; the top-level tags themselves are left out.
      * For example, groups with 3 and 2 children give a list of 5.
      */
-    private ArrayList<TagLabel> flattenLabels(ArrayList<TagLabel> tags) {
+    ArrayList<TagLabel> flattenLabels(ArrayList<TagLabel> tags) {
         ArrayList<TagLabel> flattenTags = new ArrayList<>();
 
         Iterator<TagLabel> iterator = tags.iterator();
@@ -96,7 +96,7 @@ public class PublishEventCategoryActivity extends SocialSportBaseActivity implem
     }
 
     @Override
-    public void onTagSelected(TagLabel label) {
+    public void onTagChanged(TagLabel label) {
         selectedTag = label;
         refreshSelection();
     }

@@ -21,9 +21,8 @@ class PublishEventCategoryTagsCallback extends ApiCallback<ArrayList<TagLabel>> 
     @Override
     public void onResult(ApiResult<ArrayList<TagLabel>> result) {
         super.onResult(result);
-        // Server tags pass through convertTags before display, because the view takes its own tag
-        // form.
-        activity.tagView.setTags(activity.convertTags(result.mData));
+        // Only the second-level labels of the server tags are shown.
+        activity.tagView.setTags(activity.flattenLabels(result.mData));
     }
 
     @Override

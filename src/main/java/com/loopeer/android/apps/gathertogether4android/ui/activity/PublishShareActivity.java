@@ -19,7 +19,7 @@ import com.loopeer.android.apps.gathertogether4android.api.FeedApi;
 import com.loopeer.android.apps.gathertogether4android.model.Category;
 import com.loopeer.android.apps.gathertogether4android.model.Location;
 import com.loopeer.android.apps.gathertogether4android.ui.view.ImageGroupView;
-import com.loopeer.android.apps.gathertogether4android.ui.widget.ListSelectDialog;
+import com.loopeer.android.apps.gathertogether4android.ui.widget.SinglePickerDialogFragment;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.ImageUploader;
 import com.loopeer.android.apps.gathertogether4android.utils.LengthInputFilter;
@@ -55,7 +55,7 @@ public class PublishShareActivity extends SocialSportBaseActivity {
         setContentView(R.layout.activity_publish_share);
         request = new FeedSubmitBody();
         shareApi = ApiClient.getFeedApi();
-        // Stays empty until PublishShareActivityNamesCallback fills it, and the activity picker
+        // Stays empty until PublishShareMembersCallback fills it, and the activity picker
         // refuses to open while it is empty.
         activities = new ArrayList<>();
         setupImageAndContent();
@@ -67,7 +67,7 @@ public class PublishShareActivity extends SocialSportBaseActivity {
         ApiClient.getFeedApi().getActivityNames(
                 AccountUtils.getUserId(),
                 AccountUtils.getToken(),
-                new PublishShareActivityNamesCallback(this));
+                new PublishShareMembersCallback(this));
     }
 
     private void setupImageAndContent() {
@@ -108,7 +108,7 @@ public class PublishShareActivity extends SocialSportBaseActivity {
     }
 
     private void showActivityPicker() {
-        ListSelectDialog picker = new ListSelectDialog();
+        SinglePickerDialogFragment picker = new SinglePickerDialogFragment();
         picker.setTitle(getString(R.string.activity_name_dialog_title));
         picker.setItems(collectActivityNames());
         picker.setCallback(new PublishShareTitleCallback(this));

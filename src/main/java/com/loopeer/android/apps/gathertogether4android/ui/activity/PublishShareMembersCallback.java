@@ -21,7 +21,7 @@ class PublishShareMembersCallback extends ApiCallback<List<Category>> {
         super.onResult(result);
         // A null payload or a closing activity leaves the earlier categories in place.
         if (!activity.isFinishing() && result.mData != null) {
-            activity.categories = result.mData;
+            activity.activities = result.mData;
         }
     }
 }

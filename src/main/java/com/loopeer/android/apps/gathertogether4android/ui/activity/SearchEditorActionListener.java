@@ -20,7 +20,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
       // handling.
       if(actionId == 6) {
          // The query is trimmed, and an empty or blank field is passed on as an empty string.
-         this.activity.searchAddress(this.activity.editSearch.getText().toString().trim());
+         this.activity.search(this.activity.editSearch.getText().toString().trim());
          handled = true;
       } else {
          handled = false;

@@ -23,7 +23,7 @@ class SettingLogoutDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The local session is cleared and the login screen opened before any social-login
         // authorization is revoked.
-        GatherTogetherApp.getInstance().logout(false, null);
+        GatherTogetherApp.getApp().logout(false, null);
         ActivityLauncher.openLogin(activity, true);
         //UM三方授权登陆注销
         ShareHelper mShareHelper = new ShareHelper(activity, null);

@@ -15,7 +15,7 @@ class SexSelectListener implements DialogInterface.OnClickListener {
 
    @Override
    public void onClick(DialogInterface dialog, int which) {
-      this.activity.draft.setSex(which);
+      this.activity.draft.setSexIndex(which);
       this.activity.refreshView();
    }
 }

@@ -2,13 +2,13 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
 import android.view.View;
 
-import com.anim.core.AnimationCallbackAdapter;
-import com.anim.core.AnimationTask;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Makes the target view visible when its slide starts so the first frame is shown.
  */
-class SlideAnimatorListener extends AnimationCallbackAdapter {
+class SlideAnimatorListener extends AnimatorListenerAdapter {
    final PublishActivity activity;
    final View view;
 
@@ -18,8 +18,8 @@ class SlideAnimatorListener extends AnimationCallbackAdapter {
    }
 
    @Override
-   public void onStart(AnimationTask animation) {
-      super.onStart(animation);
+   public void onAnimationStart(Animator animation) {
+      super.onAnimationStart(animation);
       // The value 0 is View.VISIBLE.
       this.view.setVisibility(0);
    }

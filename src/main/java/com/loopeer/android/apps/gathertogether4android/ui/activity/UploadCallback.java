@@ -6,7 +6,7 @@ import com.loopeer.android.apps.gathertogether4android.utils.ImageUploader;
 /**
  * Shows progress during the image upload and saves the event only after the upload completes.
  */
-class UploadCallback implements ImageUploader.UploadListener {
+class UploadCallback implements ImageUploader.UploadCallback {
    final PublishEventActivity activity;
 
    UploadCallback(PublishEventActivity activity) {
@@ -14,14 +14,14 @@ class UploadCallback implements ImageUploader.UploadListener {
    }
 
    @Override
-   public void onComplete() {
+   public void onFailure() {
       this.activity.dismissProgress();
       // Progress is hidden before the save, so the save can show its own feedback.
       this.activity.saveEvent();
    }
 
    @Override
-   public void onStart() {
+   public void onSuccess() {
       this.activity.showProgressRes(R.string.common_upload_image);
    }
 }

@@ -17,7 +17,7 @@ class VenueBookFinishTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityLauncher.openOrderDetail(activity, order);
+        ActivityLauncher.openVenueBookDetail(activity, order);
         activity.finish();
     }
 }

@@ -303,7 +303,7 @@ public class VenueBookTimeActivity extends SocialSportBaseActivity implements Ve
         } else {
             textVenueBookPrice.setText(getResources().getString(
                     R.string.venue_book_price,
-                    NumberFormatUtils.formatMoney(NumberFormatUtils.sumPrices(selectedBookTimes))));
+                    NumberFormatUtils.formatPrice(NumberFormatUtils.sumPrices(selectedBookTimes))));
         }
         updateSubmitState();
     }

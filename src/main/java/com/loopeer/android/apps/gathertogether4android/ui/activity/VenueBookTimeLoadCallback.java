@@ -17,9 +17,9 @@ class VenueBookTimeLoadCallback extends ApiCallback<ArrayList<BookTimeSlot>> {
     public void onResult(ApiResult<ArrayList<BookTimeSlot>> result) {
         super.onResult(result);
 
-        // Null data skips onTimeLoaded, so the slots already shown stay on screen.
+        // Null data skips setBookTimes, so the slots already shown stay on screen.
         if (result.mData != null) {
-            activity.onTimeLoaded(result.mData);
+            activity.setBookTimes(result.mData);
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ import com.loopeer.android.apps.gathertogether4android.api.VenueApi;
 import com.loopeer.android.apps.gathertogether4android.model.Comment;
 import com.loopeer.android.apps.gathertogether4android.model.Location;
 import com.loopeer.android.apps.gathertogether4android.model.Venue;
-import com.loopeer.android.apps.gathertogether4android.model.EventType;
+import com.loopeer.android.apps.gathertogether4android.model.enums.EventType;
 import com.loopeer.android.apps.gathertogether4android.ui.adapter.VenueCommentAdapter;
 import com.loopeer.android.apps.gathertogether4android.ui.decoration.LinearItemDecoration;
 import com.loopeer.android.apps.gathertogether4android.ui.view.SendCommentView;
@@ -69,7 +70,7 @@ public class VenueDetailActivity extends PagedRecyclerActivity {
 
     private void initServices() {
         venueApi = ApiClient.getVenueApi();
-        commentApi = ApiClient.getCommentApi();
+        commentApi = ApiClient.getCommunityApi();
     }
 
     private void readIntent() {
@@ -104,7 +105,12 @@ public class VenueDetailActivity extends PagedRecyclerActivity {
     protected void setupRecyclerView() {
         super.setupRecyclerView();
         this.getRecyclerView().addItemDecoration(new LinearItemDecoration(this, 1, 0));
-        this.setEmptyMessage(R.string.empty_venue_detail);
+        this.setEmptyTextRes(R.string.empty_venue_detail);
+    }
+
+    // Shows the soft keyboard for the reply input.
+    public void openCommentInput() {
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     public Object getVenueId(Comment o) {
@@ -115,7 +121,7 @@ public class VenueDetailActivity extends PagedRecyclerActivity {
     public void requestPage(String offset, String limit) {
         // Every page request fetches both a page of venue-type comments for this venue and the
         // venue detail again. Unused comment filters are passed as null.
-        commentApi.getComments(AccountUtils.getUserId(), AccountUtils.getToken(), EventType.VENUE.toString(), null, venueId, null, offset, limit, getCallback());
+        commentApi.getComments(AccountUtils.getUserId(), AccountUtils.getToken(), EventType.VENUE.toString(), null, venueId, null, offset, limit, getPaginator());
         venueApi.getVenueDetail(AccountUtils.getUserId(), AccountUtils.getToken(), this.venueId, new VenueDetailLoadCallback(this));
     }
 
@@ -125,9 +131,9 @@ public class VenueDetailActivity extends PagedRecyclerActivity {
         // Responses can arrive after the activity has finished, so updates are skipped then. The
         // header gets whatever venue has been loaded so far, which may still be null.
         if (!isFinishing()) {
-            commentAdapter.setItems(dataList);
+            commentAdapter.setItems(items);
             commentAdapter.setHeader(venue);
-            this.updateHeader();
+            this.showContent();
         }
     }
 
@@ -156,7 +162,7 @@ public class VenueDetailActivity extends PagedRecyclerActivity {
                     Location location = new Location();
                     location.longitude = venue.longitude;
                     location.latitude = venue.latitude;
-                    ActivityLauncher.openLocation(this, location);
+                    ActivityLauncher.openMap(this, location);
                 }
                 break;
             default:

@@ -20,7 +20,7 @@ class VenueDetailLoadCallback extends ApiCallback<Venue> {
             // venue is overwritten even with null; the adapter only receives non-null venues.
             activity.venue = result.mData;
             if (activity.venue != null) {
-                activity.commentAdapter.setVenue(result.mData);
+                activity.commentAdapter.setHeader(result.mData);
             }
         }
     }

@@ -60,7 +60,7 @@ public class VenueSearchActivity extends SingleListBaseActivity {
     @Override
     protected void setupRecyclerView() {
         super.setupRecyclerView();
-        setEmptyMessage(R.string.empty_account_venue_apply);
+        setEmptyTextRes(R.string.empty_account_venue_apply);
     }
 
     public Object getVenueId(Venue o) {
@@ -99,6 +99,6 @@ public class VenueSearchActivity extends SingleListBaseActivity {
         }
         // The search is scoped to the city saved in preferences plus the search text, with the
         // list's paging offset and limit passed through.
-        venueApi.searchVenues(AccountUtils.getUserId(), AccountUtils.getToken(), PrefsUtils.getLocationCity(this), searchContent, lon, lat, offset, limit, getCallback());
+        venueApi.searchVenues(AccountUtils.getUserId(), AccountUtils.getToken(), PrefsUtils.getLocationCity(this), searchContent, lon, lat, offset, limit, getPaginator());
     }
 }

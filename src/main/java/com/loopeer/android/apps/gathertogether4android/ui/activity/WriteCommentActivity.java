@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
-import com.loopeer.android.apps.gathertogether4android.api.body.CommentBody;
+import com.loopeer.android.apps.gathertogether4android.api.params.ContentBody;
 import com.loopeer.android.apps.gathertogether4android.api.CommunityApi;
 import com.loopeer.android.apps.gathertogether4android.model.enums.EventType;
 import com.loopeer.android.apps.gathertogether4android.ui.view.ImageGroupView;
@@ -24,7 +24,7 @@ import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.ImageUploader;
 import com.loopeer.android.apps.gathertogether4android.utils.LengthInputFilter;
 
-import java.util.List;
+import java.util.HashMap;
 
 /**
  * Screen for rating and commenting on a venue. Picked images are uploaded first, and their keys
@@ -44,7 +44,7 @@ public class WriteCommentActivity extends SocialSportBaseActivity {
     @Bind(R.id.comment_img)
     ImageGroupView mImageGroupView;
 
-    CommentBody comment;
+    ContentBody comment;
 
     private MenuItem commitMenuItem;
 
@@ -77,7 +77,7 @@ public class WriteCommentActivity extends SocialSportBaseActivity {
     private void initViews() {
         mImageGroupView.setFragmentManager(getSupportFragmentManager());
         mImageGroupView.setUnionKey(AccountUtils.getUserId());
-        comment = new CommentBody();
+        comment = new ContentBody();
 
         // Limits the comment to 200, counted the way LengthInputFilter counts.
         mCommentContentEt.setFilters(
@@ -160,7 +160,7 @@ public class WriteCommentActivity extends SocialSportBaseActivity {
      */
     private void submitUpload(){
         ImageUploader uploader = new ImageUploader(this);
-        List<String> needUploadImages = mImageGroupView.getUploadImageUrlKeys();
+        HashMap<String, String> needUploadImages = mImageGroupView.getUploadImageUrlKeys();
         uploader.upload(needUploadImages, new WriteCommentImageCallback(this));
     }
 

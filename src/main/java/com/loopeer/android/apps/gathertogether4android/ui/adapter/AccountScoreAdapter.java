@@ -94,7 +94,7 @@ public class AccountScoreAdapter extends ArrayListAdapter<ScoreItem> {
         }
 
         public void bindScore(ScoreItem item) {
-            this.mScoreType.setText(item.scoreType.getLabel());
+            this.mScoreType.setText(item.scoreType.getName());
             this.mScoreCount.setText(item.scoreCount);
         }
     }

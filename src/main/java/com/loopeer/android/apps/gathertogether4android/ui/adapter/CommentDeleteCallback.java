@@ -23,8 +23,8 @@ class CommentDeleteCallback extends ApiCallback {
    */
   @Override public void onResult(ApiResult res) {
     super.onResult(res);
-    Toast.makeText(parent.holder.adapter.mContext,"删除评论成功",Toast.LENGTH_SHORT).show();
-    ((VenueDetailActivity)parent.holder.adapter.mContext).onRefresh();
+    Toast.makeText(parent.holder.adapter.context3,"删除评论成功",Toast.LENGTH_SHORT).show();
+    ((VenueDetailActivity)parent.holder.adapter.context3).onRefresh();
   }
 
   /**
@@ -32,6 +32,6 @@ class CommentDeleteCallback extends ApiCallback {
    */
   @Override public void onResultError(ApiResult res) {
     super.onResultError(res);
-    Toast.makeText(parent.holder.adapter.mContext,"删除评论失败",Toast.LENGTH_SHORT).show();
+    Toast.makeText(parent.holder.adapter.context3,"删除评论失败",Toast.LENGTH_SHORT).show();
   }
 }

@@ -21,9 +21,9 @@ class CommentMenuListener implements MenuPopup.OnMenuClickListener {
    * adapter context must be a BaseActivity.
    */
   @Override public void onOkClick() {
-    ((BaseActivity)(holder.adapter.mContext)).showProgress("");
-    ApiClient.getCommentService().deleteComment(AccountUtils.getUserId(),
-        AccountUtils.getToken(), content, new CommentDeleteCallback(this,holder.adapter.mContext));
+    ((BaseActivity)(holder.adapter.context3)).showProgress("");
+    ApiClient.getCommunityApi().deleteComment(AccountUtils.getUserId(),
+        AccountUtils.getToken(), content, new CommentDeleteCallback(this,holder.adapter.context3));
   }
 
   /**

@@ -30,7 +30,7 @@ class DeleteCommentMenuListener implements MenuPopup.OnMenuClickListener {
         ((BaseActivity) context).showProgress("");
         // Sends the current user's id and token together with the id of the comment bound when the
         // menu was confirmed.
-        ApiClient.getService().deleteComment(AccountUtils.getUserId(), AccountUtils.getToken(), holder.comment.id, new DeleteCommentCallback(this, context, context));
+        ApiClient.getCommunityApi().deleteComment(AccountUtils.getUserId(), AccountUtils.getToken(), holder.comment.id, new DeleteCommentCallback(this, context, context));
     }
 
 }

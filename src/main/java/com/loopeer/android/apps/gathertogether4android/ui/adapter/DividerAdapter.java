@@ -51,7 +51,7 @@ public abstract class DividerAdapter<T> extends ArrayListAdapter<T> {
     }
 
     public int getDividerMargin() {
-        return GatherTogetherApp.getAppResources().getDimensionPixelSize(R.dimen.list_vertical_margin);
+        return GatherTogetherApp.getResources2().getDimensionPixelSize(R.dimen.list_vertical_margin);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class EventAddressAdapter extends ArrayListAdapter<PoiInfo> {
     }
 
     // Returns the chosen address to the calling activity and closes it
-    private void returnAddress(PoiInfo info) {
+    void returnAddress(PoiInfo info) {
         // The context must be an Activity or the casts below throw. The result code -1 is
         // Activity.RESULT_OK.
         Intent intent = new Intent();
@@ -131,7 +131,7 @@ public class EventAddressAdapter extends ArrayListAdapter<PoiInfo> {
 
         public void bindInfo(PoiInfo info) {
             textAddressTitle.setText(info.name);
-            textAddressDistance.setText(DataFormatUtils.formatDistance(DistanceHelper.getDistance(info.location)));
+            textAddressDistance.setText(DataFormatUtils.formatDistance(DistanceHelper.distanceFromCurrent(info.location)));
             textAddressContent.setText(info.address);
         }
     }

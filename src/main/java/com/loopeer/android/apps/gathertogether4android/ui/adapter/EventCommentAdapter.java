@@ -299,6 +299,7 @@ public class EventCommentAdapter extends CommentAdapter {
      * Avatar row adapter; every item uses the item_avatar_switcher layout.
      */
     public class AvatarAdapter extends BaseListAdapter<JoinRequest> {
+        final EventCommentAdapter adapter = EventCommentAdapter.this;
 
         public AvatarAdapter(@NonNull ViewGroup recyclerView) {
             super(recyclerView);

@@ -7,19 +7,19 @@ import android.view.ViewGroup;
 
 import com.ralmebex.ui.adapter.ArrayListAdapter;
 import com.loopeer.android.apps.gathertogether4android.R;
-import com.loopeer.android.apps.gathertogether4android.model.Event;
+import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 import com.loopeer.android.apps.gathertogether4android.ui.viewholder.EventItemViewHolder;
 
-public class EventListAdapter extends ArrayListAdapter<Event> {
+public class EventListAdapter extends ArrayListAdapter<Activity2> {
 
     public EventListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public void bindItem(Event item, int position, RecyclerView.ViewHolder viewHolder) {
+    public void bindItem(Activity2 item, int position, RecyclerView.ViewHolder viewHolder) {
         EventItemViewHolder eventItemViewHolder = (EventItemViewHolder) viewHolder;
-        eventItemViewHolder.bind(item);
+        eventItemViewHolder.bindEvent(item);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FeedAccountSearchAdapter extends DividerAdapter<UserProfile> {
     }
 
     @Override
-    public void bindItem(UserProfile item, int position, RecyclerView.ViewHolder holder) {
+    public void bindItemViewHolder(UserProfile item, int position, RecyclerView.ViewHolder holder) {
         bindAccount(item, position, holder);
     }
 

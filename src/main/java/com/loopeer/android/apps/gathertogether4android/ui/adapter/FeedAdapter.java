@@ -212,7 +212,7 @@ public class FeedAdapter extends ArrayListAdapter<Feed> {
          */
         public void bindBanners() {
             if (banners != null && banners.size() != 0) {
-                mAutoLoopLayout.setLoopData(banners);
+                mAutoLoopLayout.setData(banners);
             }
         }
 

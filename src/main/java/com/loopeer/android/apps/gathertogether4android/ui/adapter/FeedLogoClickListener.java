@@ -22,6 +22,6 @@ class FeedLogoClickListener implements View.OnClickListener {
    */
   @Override public void onClick(View v) {
     ActivityLauncher.openFeedDetailForResult(
-        outer.holder.adapter.getContext(), item.relationId);
+        outer.adapter.getContext(), item.relationId);
   }
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.RelatedItem;
-import com.loopeer.android.librarys.autolooppager.LoopPagerViewFactory;
+import com.loopeer.android.librarys.autolooppager.ILoopAdapter;
 import com.loopeer.android.librarys.imagegroupview.ImageDisplayHelper;
 
-class FeedLogoViewFactory implements LoopPagerViewFactory<RelatedItem> {
+class FeedLogoViewFactory implements ILoopAdapter<RelatedItem> {
 
   final FeedAdapter adapter;
   final FeedAdapter.LogoViewHolder holder;

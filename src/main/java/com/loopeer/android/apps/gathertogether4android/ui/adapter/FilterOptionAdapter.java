@@ -29,7 +29,7 @@ public class FilterOptionAdapter extends SelectableAdapter<String> {
      * Each row gets a FilterOptionViewHolder with this adapter as its outer instance.
      */
     @Override
-    public SelectableAdapter<String>.SelectableViewHolder createViewHolder2(View v) {
+    public SelectableAdapter<String>.SelectableViewHolder createSelectableViewHolder(View v) {
         return new FilterOptionViewHolder(this, v);
     }
 

@@ -18,7 +18,7 @@ import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.Applicant;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.DataFormatUtils;
-import com.loopeer.android.librarys.imagegroupview.ImageUtils;
+import com.loopeer.android.librarys.imagegroupview.ImageDisplayHelper;
 
 /**
  * There is only one view type, so bindItem casts every holder to FollowVH without a check.
@@ -68,7 +68,7 @@ public class FollowAdapter extends ArrayListAdapter<Applicant> {
         public void bind(Applicant user, int position) {
             super.bind(user, position);
             this.user = user;
-            ImageUtils.displayImage(mAvatar, user.avatarurl, 50, 50);
+            ImageDisplayHelper.displayImage(mAvatar, user.avatarurl, 50, 50);
             // With the constant first, a null isCoach counts as not a coach.
             mCoachcertFlag.setVisibility("1".equals(user.isCoach) ? View.VISIBLE : View.GONE);
             mUsername.setText(user.userName);

@@ -105,7 +105,7 @@ public class LocationAdapter extends ArrayListAdapter<PinyinItem> {
 
     }
 
-    private void selectCity(String item) {
+    void selectCity(String item) {
         Context context = getContext();
         // The context must be an Activity, or this cast throws.
         Activity activity = (Activity) context;

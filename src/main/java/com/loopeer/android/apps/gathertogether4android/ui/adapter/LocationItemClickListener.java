@@ -18,6 +18,6 @@ class LocationItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.onLocationClick(item.name);
+        adapter.selectCity(item.name);
     }
 }

@@ -24,7 +24,7 @@ class LogoClickListener implements View.OnClickListener {
         // A relationId of "0" or an empty one means no linked venue, so the tap does nothing.
         // "0".equals is checked first and does not throw on null.
         if (!"0".equals(info.relationId) && !TextUtils.isEmpty(info.relationId)) {
-            ActivityLauncher.openVenueDetail(parent.holder.venueAdapter.getContext(), info.relationId);
+            ActivityLauncher.openVenueDetail(parent.adapter.getContext(), info.relationId);
         }
     }
 }

@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.RelatedItem;
-import com.loopeer.android.librarys.autolooppager.ItemViewFactory;
+import com.loopeer.android.librarys.autolooppager.ILoopAdapter;
 import com.loopeer.android.librarys.imagegroupview.ImageDisplayHelper;
 
 /**
  * Builds and binds the image pages of a looping pager for a venue holder.
  */
-class LogoViewFactory implements ItemViewFactory<RelatedItem> {
+class LogoViewFactory implements ILoopAdapter<RelatedItem> {
 
     final VenueAdapter.LogoViewHolder holder;
     final VenueAdapter adapter;

@@ -16,7 +16,7 @@ import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.Activity2;
 import com.loopeer.android.apps.gathertogether4android.model.enums.AuditStatus;
-import com.loopeer.android.apps.gathertogether4android.model.enums.DetailType;
+import com.loopeer.android.apps.gathertogether4android.model.enums.EventType;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.MyAccountFragment;
 import com.loopeer.android.apps.gathertogether4android.ui.viewholder.EventViewHolder;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -98,12 +98,12 @@ public class MyAccountAdapter extends ArrayListAdapter<Activity2> {
                 switch (event3.status) {
                     case REJECTED:
                     case VERIFYING:
-                        ActivityLauncher.openEditEvent(MyAccountAdapter.this.getContext(), event3, null);
+                        ActivityLauncher.openPublishEvent(MyAccountAdapter.this.getContext(), event3, null);
                         return;
                     default:
                 }
             }
-            ActivityLauncher.openDetail(view.getContext(), DetailType.EVENT, event3.id);
+            ActivityLauncher.openActivityDetail(view.getContext(), EventType.EVENT, event3.id);
         }
 
     }

@@ -78,8 +78,8 @@ public class MyCardOrderAdapter extends ArrayListAdapter<PurchaseRecord> {
         public void bind(PurchaseRecord item) {
             this.order = item;
             mTextOrderTitle.setText(item.venueName);
-            mTextOrderStatus.setText(item.status.getName());
-            mTextOrderStatus.setSelected(item.status.isHighLight());
+            mTextOrderStatus.setText(item.status.getDisplayText());
+            mTextOrderStatus.setSelected(item.status.isHighlight());
             // Loads only the part of the image string that stripAfterComma keeps.
             FrescoLoader.loadByString(mImageOrder, DataFormatUtils.stripAfterComma(item.image));
             mTextOrderAmount.setText(NumberFormatUtils.formatMoneyWithSymbol(item.fee));
@@ -88,14 +88,12 @@ public class MyCardOrderAdapter extends ArrayListAdapter<PurchaseRecord> {
 
         @OnClick(R.id.linear_order_title)
         void onOrderTitleClick(View v) {
-            ActivityLauncher.openDetail(v.getContext(), EventType.VENUE, order.venueId);
+            ActivityLauncher.openActivityDetail(v.getContext(), EventType.VENUE, order.venueId);
         }
 
         @OnClick(R.id.linear_order_detail)
         void onOrderDetailClick(View v) {
-            // The false argument selects a different openOrderDetail overload from the one
-            // VenueBookAdapter calls.
-            ActivityLauncher.openOrderDetail(v.getContext(), order, false);
+            ActivityLauncher.openCardOrderDetail(v.getContext(), order, false);
         }
 
     }

@@ -31,11 +31,11 @@ public class VenueAdapter extends ArrayListAdapter<Venue> {
     private boolean filterEnabled;
     @StringRes
     private int filterHintRes;
-    private FilterAdapter.OnItemClickListener filterListener;
+    private SelectableAdapter.OnItemClickListener filterListener;
     private List<RelatedItem> banners;
     private List<String> filterOptions;
 
-    public VenueAdapter(Context context, FilterAdapter.OnItemClickListener listener) {
+    public VenueAdapter(Context context, SelectableAdapter.OnItemClickListener listener) {
         super(context);
         filterListener = listener;
         // This single list is handed to the base class on every setItems call, so the base adapter

@@ -96,7 +96,7 @@ public class VenueBookAdapter extends ArrayListAdapter<Order> {
                     ActivityLauncher.openVenueDetail(itemView.getContext(), order.venueId);
                     break;
                 case R.id.linear_order_detail:
-                    ActivityLauncher.openOrderDetail(itemView.getContext(), order);
+                    ActivityLauncher.openVenueBookDetail(itemView.getContext(), order);
                     break;
             }
         }

@@ -38,7 +38,7 @@ public class VenueBookDetailAdapter extends ArrayListAdapter<ListItem> {
     }
 
     @Override
-    public void onBindItem(ListItem datas, int viewType, RecyclerView.ViewHolder root) {
+    public void bindItem(ListItem datas, int viewType, RecyclerView.ViewHolder root) {
         if(root instanceof VenueBookDetailHolder) {
             VenueBookDetailHolder holder = (VenueBookDetailHolder) root;
             holder.bind(datas);

@@ -22,11 +22,11 @@ class VenueBookDetailClickListener implements View.OnClickListener {
     if (adapter.header != null) {
       switch (adapter.header.status) {
         case WAIT_PAY:
-          ActivityLauncher.openPayment(adapter.getContext(), ShareTarget.VENUE,
-              PayOrderFactory.create(adapter.header));
+          ActivityLauncher.openPay(adapter.getContext(), ShareTarget.VENUE,
+              PayOrderFactory.fromOrder(adapter.header));
           break;
         case ORDER_SUCCESS:
-          adapter.listener.onOrderSuccessClick();
+          adapter.listener.onBookClick();
           break;
       }
     }

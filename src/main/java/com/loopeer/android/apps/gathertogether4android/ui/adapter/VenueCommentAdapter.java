@@ -90,7 +90,7 @@ public class VenueCommentAdapter extends ArrayListAdapter<Comment> {
     }
 
     @Override
-    public void onBindItem(Comment comment, int position, RecyclerView.ViewHolder holder) {
+    public void bindItem(Comment comment, int position, RecyclerView.ViewHolder holder) {
         if (holder instanceof VenueTopViewHolder) {
             VenueTopViewHolder viewHolder = (VenueTopViewHolder) holder;
             // Until setHeader is called, the header view is left unbound.
@@ -129,6 +129,7 @@ public class VenueCommentAdapter extends ArrayListAdapter<Comment> {
         @Bind(R.id.comment_delete)
         TextView mCommentDelete;
         CommunityApi session;
+        final VenueCommentAdapter adapter = VenueCommentAdapter.this;
 
         View rootView;
 

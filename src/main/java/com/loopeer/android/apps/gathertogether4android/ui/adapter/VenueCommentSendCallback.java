@@ -23,7 +23,7 @@ class VenueCommentSendCallback extends ApiCallback {
    */
   @Override public void onResult(ApiResult res) {
     super.onResult(res);
-    ((VenueDetailActivity)parent.holder.adapter.mContext).onRefresh();
+    ((VenueDetailActivity)parent.holder.adapter.context3).onRefresh();
     Toast.makeText(parent.holder.adapter.getContext(),res.mMsg,Toast.LENGTH_SHORT).show();
     parent.text.setText(null);
     parent.text.setHint("输入留言");

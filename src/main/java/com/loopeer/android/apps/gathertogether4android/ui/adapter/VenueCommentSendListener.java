@@ -27,10 +27,10 @@ class VenueCommentSendListener implements SendCommentView.OnSendClickListener {
    * notified before the request is sent.
    */
   @Override public void onSend() {
-    ((VenueDetailActivity)holder.adapter.getContext()).onCommentSend();
+    ((VenueDetailActivity)holder.adapter.getContext()).hideKeyboard();
     // The posted text is the hint followed by the typed text, e.g. hint "A:" and typed "hi" give
     // "A:hi". It targets header.id as a VENUE comment.
-    holder.session.addComment(
+    holder.session.submitComment(
         AccountUtils.getUserId(), AccountUtils.getToken(), text.getHint().toString().concat(text.getText().toString())
         , EventType.VENUE.toString() , null, holder.adapter.header.id, null, null, null, null, new
             VenueCommentSendCallback(this,holder.adapter.getContext()));

@@ -25,9 +25,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
-import com.loopeer.android.apps.gathertogether4android.model.FollowType;
-import com.loopeer.android.apps.gathertogether4android.model.Gender;
-import com.loopeer.android.apps.gathertogether4android.model.Owner;
+import com.loopeer.android.apps.gathertogether4android.model.enums.FollowType;
+import com.loopeer.android.apps.gathertogether4android.model.enums.Gender;
+import com.loopeer.android.apps.gathertogether4android.model.enums.Owner;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.adapter.MyAccountPagerAdapter;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -203,21 +203,21 @@ public class AccountFragment extends PlaceholderFragment
                 ActivityLauncher.openScoreCenter(getContext());
                 break;
             case R.id.user_icon:
-                ActivityLauncher.openPublishCategoryForResult(getContext(), AccountUtils.getUser());
+                ActivityLauncher.openPersonInfoEdit(getContext(), AccountUtils.getUser());
                 break;
             case R.id.user_share:
                 ActivityLauncher.openFeed(getContext(), AccountUtils.getUserId(), "");
                 Log.d(logTag, "user_share button");
                 break;
             case R.id.user_follow: {
-                ActivityLauncher.openUserList(getContext(),
+                ActivityLauncher.openFollowUserList(getContext(),
                         ActivityLauncher.UserListType.FOLLOW_LIST,
                         AccountUtils.getUser(),
                         FollowType.FOLLOW);
             }
             break;
             case R.id.user_fans: {
-                ActivityLauncher.openUserList(getContext(),
+                ActivityLauncher.openFollowUserList(getContext(),
                         ActivityLauncher.UserListType.FOLLOW_LIST,
                         AccountUtils.getUser(),
                         FollowType.FANS);

@@ -18,6 +18,6 @@ class EventFeedLoadCallback extends ApiCallback<List<RelatedItem>> {
     super.onResult(result);
     // Applied whether or not the fragment's view still exists; result.mData goes straight to the
     // adapter.
-    fragment.eventAdapter.setRelatedItems(result.mData);
+    fragment.adapter.setBanners(result.mData);
   }
 }

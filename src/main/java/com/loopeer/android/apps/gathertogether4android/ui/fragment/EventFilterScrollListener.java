@@ -14,8 +14,8 @@ class EventFilterScrollListener extends RecyclerView.OnScrollListener {
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     // A scroll collapses an expanded menu first; visibility is re-evaluated only on later scroll
     // events.
-    if (fragment.mFilterMenu.isExpanded()) {
-      fragment.mFilterMenu.collapse();
+    if (fragment.mFilterMenu.isFilterSelected()) {
+      fragment.mFilterMenu.hide();
     } else {
       boolean visible = fragment.mFilterMenu.getVisibility() == View.VISIBLE;
       boolean scrolled = fragment.isScrolledDown();

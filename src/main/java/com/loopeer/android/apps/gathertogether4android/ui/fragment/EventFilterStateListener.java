@@ -20,7 +20,7 @@ class EventFilterStateListener extends RecyclerView.OnScrollListener {
     switch (newState) {
       case RecyclerView.SCROLL_STATE_IDLE:
         fragment.mFilterMenu.setVisibility(View.VISIBLE);
-        fragment.mFilterMenu.setSelection(position);
+        fragment.mFilterMenu.selectFilter(position);
         // One-shot: removed on idle, and on dragging, since a user drag abandons the pending
         // selection.
         recyclerView.removeOnScrollListener(this);

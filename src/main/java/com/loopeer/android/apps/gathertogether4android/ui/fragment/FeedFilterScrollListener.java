@@ -14,8 +14,8 @@ class FeedFilterScrollListener extends RecyclerView.OnScrollListener {
   public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     // A scroll collapses an expanded filter first; visibility is re-evaluated only on later scroll
     // events.
-    if (fragment.mFilter.isExpanded()) {
-      fragment.mFilter.collapse();
+    if (fragment.mFilter.isFilterSelected()) {
+      fragment.mFilter.hide();
     } else {
       boolean visible = fragment.mFilter.getVisibility() == View.VISIBLE;
       boolean scrolled = fragment.isScrolledPastHeaders();

@@ -20,7 +20,7 @@ class FeedFilterStateListener extends RecyclerView.OnScrollListener {
     switch (newState) {
       case RecyclerView.SCROLL_STATE_IDLE:
         fragment.mFilter.setVisibility(View.VISIBLE);
-        fragment.mFilter.setSelection(position);
+        fragment.mFilter.selectFilter(position);
         // One-shot: removed on idle, and on dragging, since a user drag abandons the pending
         // selection.
         recyclerView.removeOnScrollListener(this);

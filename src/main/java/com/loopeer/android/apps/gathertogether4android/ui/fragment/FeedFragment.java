@@ -163,7 +163,7 @@ public class FeedFragment extends PagedLoadMoreFragment
         touchBackground.startTransition(300);
     }
 
-    private void openSearchResult(String query) {
+    void openSearchResult(String query) {
         // Search collapses before the results screen opens.
         mSearchView.setExpanded(false);
         ActivityLauncher.openFeed(getContext(), AccountUtils.getUserId(), query);
@@ -191,7 +191,7 @@ public class FeedFragment extends PagedLoadMoreFragment
         bannerApi.getHotActivities(AccountUtils.getUserId(), AccountUtils.getToken(), cursorLongitude, cursorLatitude, new FeedListLoadCallback(this));
     }
 
-    private void updateHasResults(List<RelatedItem> related) {
+    void updateHasResults(List<RelatedItem> related) {
         // Null and empty both mean no results row.
         if (related == null || related.size() == 0) {
             hasResults = false;
@@ -283,11 +283,11 @@ public class FeedFragment extends PagedLoadMoreFragment
                 // Column 0 passes the chosen SortOrder with gender unlimited. Column 1 passes the
                 // chosen gender with sort unlimited. filterValues stays unchanged for both.
                 if (index == 0) {
-                    ActivityLauncher.openFilterOptions(getActivity(), (SortOrder) value, GenderLimit.UNLIMITED);
+                    ActivityLauncher.openFeedAccountSearch(getActivity(), (SortOrder) value, GenderLimit.UNLIMITED);
                     mFilter.hide();
                     return false;
                 }
-                ActivityLauncher.openFilterOptions(getActivity(), SortOrder.UNLIMITED, (GenderLimit) value);
+                ActivityLauncher.openFeedAccountSearch(getActivity(), SortOrder.UNLIMITED, (GenderLimit) value);
                 mFilter.hide();
                 return false;
             }

@@ -18,9 +18,9 @@ class FeedLoadCallback extends ApiCallback<List<RelatedItem>> {
     // The whole result, base handling included, is dropped once the view is gone.
     if (fragment.getView() != null) {
       super.onResult(result);
-      // Must run before setRelatedItems, which reads fragment.hasResults.
+      // Must run before setBanners, which reads fragment.hasResults.
       fragment.updateHasResults(result.mData);
-      fragment.feedAdapter.setRelatedItems(result.mData, fragment.hasResults);
+      fragment.adapter.setBanners(result.mData, fragment.hasResults);
       fragment.updateFilterVisibility();
       fragment.loadBanners();
     }

@@ -6,7 +6,7 @@ import com.loopeer.android.apps.gathertogether4android.ActivityLauncher;
 import com.loopeer.android.apps.gathertogether4android.model.RelatedItem;
 
 /**
- * Opens the feed for the tapped carousel item, passing on the carousel holder's listener.
+ * Opens the detail of the tapped carousel item, of the carousel holder's event type.
  */
 class CarouselClickListener implements View.OnClickListener {
 
@@ -23,6 +23,6 @@ class CarouselClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the context from the captured view, which is the view this listener was set on.
-        ActivityLauncher.openFeed(view.getContext(), binder.holder.listener, item.relationId);
+        ActivityLauncher.openActivityDetail(view.getContext(), binder.holder.listener, item.relationId);
     }
 }

@@ -10,12 +10,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.RelatedItem;
 import com.loopeer.android.apps.gathertogether4android.utils.FrescoLoader;
-import com.loopeer.android.librarys.autolooppager.ItemViewBinder;
+import com.loopeer.android.librarys.autolooppager.ILoopAdapter;
 
 /**
  * Builds and fills the image pages for the carousel of related items.
  */
-class CarouselItemBinder implements ItemViewBinder<RelatedItem> {
+class CarouselItemBinder implements ILoopAdapter<RelatedItem> {
 
     final CarouselViewHolder holder;
 

@@ -28,7 +28,7 @@ public class EventItemViewHolder extends EventViewHolder {
         // Clicks before bindEvent, or after null was bound, do nothing instead of opening a detail
         // page.
         if (event != null) {
-            ActivityLauncher.openDetailByType(
+            ActivityLauncher.openActivityDetail(
                     v.getContext(),
                     EventType.EVENT,
                     event.id);

@@ -119,7 +119,7 @@ public class FeedTopViewHolder extends RecyclerView.ViewHolder {
         mLike.setText(feed2.likeCount);
         mLike.setCompoundDrawablesWithIntrinsicBounds(mContent.getResources().getDrawable(liked ? R.drawable.ic_like : R.drawable.ic_unlike), null, null, null);
         mComment.setText(feed2.commentCount);
-        mLabel.setText(DataFormatUtils.replaceCommas(feed2.label));
+        mLabel.setText(DataFormatUtils.joinCommaSeparated(feed2.label));
         // The divider shows only when there is at least one comment. A non-numeric count throws
         // NumberFormatException.
         mDivider.setVisibility(Integer.parseInt(feed2.commentCount) > 0 ? View.VISIBLE : View.GONE);

@@ -97,7 +97,7 @@ public class VenueTopViewHolder extends VenueViewHolder {
                 if (!AccountUtils.isProfileComplete()) {
                     ActivityLauncher.showPerfectInfoDialog(view.getContext());
                 } else {
-                    ActivityLauncher.openBooking(view.getContext(), venue);
+                    ActivityLauncher.openVenueBook(view.getContext(), venue);
                 }
                 break;
             case R.id.call_layout:
@@ -138,8 +138,8 @@ public class VenueTopViewHolder extends VenueViewHolder {
         }
 
         @Override
-        public void bindItem(Card item, int position) {
-            super.bindItem(item, position);
+        public void bind(Card item, int position) {
+            super.bind(item, position);
             // Only the part of item.image before the first comma is loaded.
             FrescoLoader.loadByString(mCardImage, DataFormatUtils.stripAfterComma(item.image));
             mCardName.setText(item.name);

@@ -18,9 +18,9 @@ class FilterContentHolder extends BaseListAdapter<Object[][]> {
 
     @Override
     public BaseListAdapter.BaseViewHolder<Object[][]> createViewHolder(View view) {
-        // ContentHolder is an inner class of FilterMenu, so it can only be created through a menu
+        // FilterOptionsHolder is an inner class of FilterMenu, so it can only be created through a menu
         // instance.
-        return menu.new ContentHolder(view);
+        return menu.new FilterOptionsHolder(view);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class FilterMenu extends LinearLayout {
         }
 
         @Override
-        public void onFilterSelected(int column, boolean sub, int id, Object tag) {
+        public void onSelect(int column, boolean sub, int id, Object tag) {
             checkedFilter[column] = id;
             int position = getPosition();
             if (itemCheckedListener != null

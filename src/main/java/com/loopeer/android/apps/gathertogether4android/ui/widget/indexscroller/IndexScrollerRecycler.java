@@ -325,7 +325,7 @@ public class IndexScrollerRecycler extends View {
         return (int) ((y - indexRect.top - padding) / ((indexRect.height() - padding * 2) / sections.length));
     }
 
-    private void scheduleHide(long delay) {
+    void scheduleHide(long delay) {
         // Only one hide message is ever pending; rescheduling replaces the previous one.
         handler.removeMessages(0);
         handler.sendEmptyMessageAtTime(0, SystemClock.uptimeMillis() + delay);

@@ -1,5 +1,11 @@
 package com.loopeer.android.apps.gathertogether4android.ui.widget.indexscroller;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 /**
  * A list entry for the index scroller. It is sorted and sectioned by its initial, and equality
  * goes by name alone.
@@ -16,7 +22,7 @@ public class PinyinItem implements Indexable {
      * this null initializer because it comes later in the file, so moving it above this line would
      * leave converter null.
      */
-    private static net.a.a.a.b_2 converter = null;
+    private static HanyuPinyinOutputFormat converter = null;
 
     public PinyinItem(String name, boolean plain) {
         super();
@@ -63,8 +69,8 @@ public class PinyinItem implements Indexable {
     public static String charToPinyin(char ch) {
         String s[] = null;
         try {
-            s = net.a.a.c_2.a(ch, converter);
-        } catch (net.a.a.a.a.a_2 e) {
+            s = PinyinHelper.toHanyuPinyinStringArray(ch, converter);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         if (s != null) {
@@ -83,20 +89,20 @@ public class PinyinItem implements Indexable {
 
         if (chinese != null) {
             // This uses its own format object per call and leaves the shared converter alone.
-            net.a.a.a.b_2 format = new net.a.a.a.b_2();
-            format.a(net.a.a.a.a_2.b);
-            format.a(net.a.a.a.c_2.b);
+            HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+            format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+            format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
             StringBuilder sbPinyin = new StringBuilder();
             try {
                 for (int i = 0; i < chinese.length(); i++) {
-                    String converts[] = net.a.a.c_2.a(chinese.charAt(i), format);
+                    String converts[] = PinyinHelper.toHanyuPinyinStringArray(chinese.charAt(i), format);
                     if (converts != null && converts.length != 0) {
                         String onePinyin = converts[0];
                         sbPinyin.append(onePinyin.charAt(0));
                     }
                 }
                 pinyin = sbPinyin.toString();
-            } catch (net.a.a.a.a.a_2 e) {
+            } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }
         }
@@ -119,7 +125,7 @@ public class PinyinItem implements Indexable {
     }
 
     static {
-        converter = new net.a.a.a.b_2(); // 汉语拼音输出格式
-        converter.a(net.a.a.a.c_2.b);
+        converter = new HanyuPinyinOutputFormat(); // 汉语拼音输出格式
+        converter.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 }

@@ -1,0 +1,10 @@
+package com.ralmebex.utilities;
+
+import java.util.ArrayList;
+
+public class ListFactory {
+
+    public static <E> ArrayList<E> newArrayList() {
+        return new ArrayList<>();
+    }
+}

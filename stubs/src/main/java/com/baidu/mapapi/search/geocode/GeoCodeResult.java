@@ -1,0 +1,7 @@
+// Stand-in for the Baidu geocoder's forward result (never produced: only reverse geocoding is asked for).
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}

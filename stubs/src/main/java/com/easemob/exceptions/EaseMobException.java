@@ -1,0 +1,8 @@
+// Stands in for the Easemob chat SDK's EaseMobException: a chat call that the service refused.
+package com.easemob.exceptions;
+
+public class EaseMobException extends Exception {
+    public EaseMobException(String message) {
+        super(message);
+    }
+}
