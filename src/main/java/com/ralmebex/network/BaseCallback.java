@@ -5,12 +5,12 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Uses the raw Callback type, and success casts the body to ApiResult without checking.
+ * A Callback of ApiResult<T>, so Retrofit parses the body as the ApiResult of the callback's type.
  */
-public class BaseCallback<T> extends Callbacks.EmptyListener<T> implements Callback {
+public class BaseCallback<T> extends Callbacks.EmptyListener<T> implements Callback<ApiResult<T>> {
 
     @Override
-    public void success(Object o, Response response) {
+    public void success(ApiResult<T> o, Response response) {
         handleResponse((ApiResult) o, response);
     }
 

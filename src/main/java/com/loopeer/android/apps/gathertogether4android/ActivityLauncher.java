@@ -67,6 +67,7 @@ import com.loopeer.android.apps.gathertogether4android.ui.activity.ReportActivit
 import com.loopeer.android.apps.gathertogether4android.ui.activity.ScoreRuleActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.SettingActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.TextInputActivity;
+import com.loopeer.android.apps.gathertogether4android.ui.activity.UMSocialBaseActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.UserListActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.VenueBookActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.VenueBookDetailActivity;
@@ -127,6 +128,10 @@ public class ActivityLauncher {
 
     public static void openScoreRule(Context c) {
         c.startActivity(new Intent(c, ScoreRuleActivity.class));
+    }
+
+    public static void openQrCard(Context c) {
+        c.startActivity(new Intent(c, UMSocialBaseActivity.class));
     }
 
     /**

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.loopeer.android.apps.gathertogether4android.stub.ApiServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -36,9 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        ApiServer server = ApiServer.start();
+        System.setProperty("api.endpoint", server.url());
+        System.setProperty("qiniu.up", server.uploadHost());
         Result r = new JUnitCore().run(Start.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        server.stop();
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 

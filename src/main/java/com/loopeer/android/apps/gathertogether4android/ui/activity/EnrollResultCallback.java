@@ -7,6 +7,7 @@ import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
 import com.loopeer.android.apps.gathertogether4android.marker.TextHolder;
 import com.loopeer.android.apps.gathertogether4android.model.EmptyResult;
 import com.loopeer.android.apps.gathertogether4android.model.enums.ShareTarget;
+import com.loopeer.android.apps.gathertogether4android.utils.AlarmScheduler;
 
 import de.greenrobot.event.EventBus;
 
@@ -23,6 +24,7 @@ class EnrollResultCallback extends ApiCallback<EmptyResult> {
         // Hands a TextHolder carrying the event id to the default EventBus before any navigation
         // happens.
         EventBus.getDefault().post(new TextHolder(this.activity.activityInfo.id));
+        AlarmScheduler.scheduleReminder(this.activity, this.activity.activityInfo);
         // Paid events continue to payment with the new order
         if (this.activity.activityInfo.fee > 0) {
             ActivityPayBody activityPayBody = ActivityPayBody.fromActivity(this.activity.activityInfo);

@@ -39,11 +39,12 @@ import com.loopeer.android.apps.gathertogether4android.model.Notice;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.AccountFragment;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.EventFragment;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.FeedFragment;
+import com.loopeer.android.apps.gathertogether4android.ui.fragment.VenueFragment;
 import com.loopeer.android.apps.gathertogether4android.ui.widget.WithButtonFragmentTabHost;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.LocationHelper;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.Refreshable;
+import com.loopeer.android.apps.gathertogether4android.utils.Callback2;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -148,7 +149,7 @@ public class MainActivity extends BaseHXMainActivity {
     private void initTabs() {
         mTabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
         // The order of addTab sets the tab indices that extra_tab_postion selects: 0 event, 1
-        // public, 2 share, 3 account.
+        // public, 2 share, 3 account, 4 venue.
         mTabHost.addTab(createTabSpec("tab_event",
                 R.string.tab_event, R.drawable.selector_tab_event), EventFragment.class, null);
         // Added without a fragment class; its spec still carries the content factory from
@@ -161,6 +162,8 @@ public class MainActivity extends BaseHXMainActivity {
         mTabHost.addTab(createTabSpec("tab_account",
                 R.string.tab_account, R.drawable.selector_tab_account), AccountFragment.class,
                 null);
+        mTabHost.addTab(createTabSpec("tab_venue",
+                R.string.tab_venue, R.drawable.selector_tab_venue), VenueFragment.class, null);
         mTabHost.setOnMiddleButtonClickListener(new MainTabButtonListener(this));
     }
 
@@ -215,12 +218,12 @@ public class MainActivity extends BaseHXMainActivity {
     }
 
     /**
-     * Only attached fragments that implement Refreshable are refreshed; others are skipped.
+     * Only attached fragments that implement Callback2 are refreshed; others are skipped.
      */
     final void refreshFragments() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Refreshable) {
-                ((Refreshable) fragment).refresh();
+            if (fragment instanceof Callback2) {
+                ((Callback2) fragment).onDone();
             }
         }
     }

@@ -4,8 +4,8 @@ import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
 
 /**
- * Runs after the NotifLikeActivity refresh request. Base handling runs first, then the adapter
- * reloads and the toolbar title is cleared.
+ * Runs after the NotifLikeActivity refresh request. Base handling runs first, then the list
+ * reloads and the clear menu item's title is cleared.
  */
 class NotifLikeRefreshCallback extends ApiCallback<String> {
     final NotifLikeActivity activity;
@@ -17,7 +17,7 @@ class NotifLikeRefreshCallback extends ApiCallback<String> {
     @Override
     public void onResult(ApiResult<String> result) {
         super.onResult(result);
-        this.activity.adapter.refresh();
-        this.activity.toolbar.setTitle("");
+        this.activity.getPaginator().refresh();
+        this.activity.clearMenuItem.setTitle("");
     }
 }

@@ -4,8 +4,8 @@ import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
 
 /**
- * Runs after the NotifSystemActivity refresh request. Base handling runs first, then the adapter
- * reloads and the toolbar title is cleared.
+ * Runs after the NotifSystemActivity refresh request. Base handling runs first, then the list
+ * reloads and the clear menu item's title is cleared.
  */
 class NotifSystemRefreshCallback extends ApiCallback<String> {
     final NotifSystemActivity activity;
@@ -17,7 +17,7 @@ class NotifSystemRefreshCallback extends ApiCallback<String> {
     @Override
     public void onResult(ApiResult<String> result) {
         super.onResult(result);
-        this.activity.adapter.refresh();
-        this.activity.toolbar.setTitle("");
+        this.activity.getPaginator().refresh();
+        this.activity.clearMenuItem.setTitle("");
     }
 }

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.EdgeEffectCompat;
+import android.widget.EdgeEffect;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +42,7 @@ public class WizardActivity extends SocialSportBaseActivity implements ViewPager
     };
     private PageIndicator pageIndicator;
     private WizardPagerAdapter pagerAdapter;
-    private EdgeEffectCompat rightEdge;
+    private EdgeEffect rightEdge;
 
     @Bind(R.id.container_wizard)
     FrameLayout mContainer;
@@ -115,7 +115,7 @@ public class WizardActivity extends SocialSportBaseActivity implements ViewPager
             Field field = mViewpagerWizard.getClass().getDeclaredField("mRightEdge");
             if (field != null) {
                 field.setAccessible(true);
-                rightEdge = (EdgeEffectCompat) field.get(mViewpagerWizard);
+                rightEdge = (EdgeEffect) field.get(mViewpagerWizard);
             }
         } catch (Exception e) {
             e.printStackTrace();

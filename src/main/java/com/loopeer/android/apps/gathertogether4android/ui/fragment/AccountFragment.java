@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,10 +134,18 @@ public class AccountFragment extends PlaceholderFragment
 
 
     @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_account, menu);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
                 ActivityLauncher.openSettings(getActivity());
+                return true;
+            case R.id.action_qr_card:
+                ActivityLauncher.openQrCard(getActivity());
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -77,8 +77,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.actionsListener = actionsListener;
     }
 
-    /** Reloads the conversation, sends the messages not sent yet and redraws. */
+    /** Reloads the conversation (its messages are then read), sends the messages not sent yet and redraws. */
     public void refreshMessagesFromCache() {
+        conversation.markAllMessagesAsRead();
         messages.clear();
         messages.addAll(conversation.getAllMessages());
         for (EMMessage message : new ArrayList<>(messages)) {
