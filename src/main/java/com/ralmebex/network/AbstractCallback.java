@@ -5,14 +5,9 @@ import java.util.ArrayList;
 import retrofit.client.Response;
 
 public abstract class AbstractCallback<T>
-        extends ListenerCallback {
+        extends ListenerCallback<ArrayList<T>> {
 
-    @Override
-    public void success(Object o, Response response) {
-        handleResponse((ApiResult) o, response);
-    }
-
-    public AbstractCallback(Callbacks.ResponseListener listener) {
+    public AbstractCallback(Callbacks.ResponseListener<ArrayList<T>> listener) {
         super(listener);
     }
 
@@ -21,7 +16,7 @@ public abstract class AbstractCallback<T>
      * result. They run even when no listener is set.
      */
     @Override
-    public void handleResponse(ApiResult result, Response response) {
+    public void handleResponse(ApiResult<ArrayList<T>> result, Response response) {
         if (result.isSuccess()) {
             onDataLoaded(result);
         } else {

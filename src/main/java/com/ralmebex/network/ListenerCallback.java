@@ -8,11 +8,11 @@ import retrofit.client.Response;
  * Forwards Retrofit outcomes to a replaceable listener. With no listener set, responses and
  * failures are dropped and the result's HTTP fields stay unset.
  */
-public class ListenerCallback<T> implements Callback {
+public class ListenerCallback<T> implements Callback<ApiResult<T>> {
 
     @Override
-    public void success(Object o, Response response) {
-        handleResponse((ApiResult) o, response);
+    public void success(ApiResult<T> o, Response response) {
+        handleResponse(o, response);
     }
 
     protected Callbacks.ResponseListener<T> listener;

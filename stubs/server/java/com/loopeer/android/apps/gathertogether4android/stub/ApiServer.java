@@ -103,6 +103,11 @@ public class ApiServer {
         upSocket.close();
     }
 
+    /** The chat service stand-in lets in only the chat accounts registered with it, as done here for each account. */
+    private static void chatAccount(JsonObject a) {
+        System.setProperty("chat.account." + g(a, "username"), g(a, "im_password"));
+    }
+
     public synchronized String lastCaptcha(String phone) { return captchas.get(phone); }
 
     /** Marks an event apply, venue booking or card order paid (by order id or charge id "ch_<id>"). */
@@ -662,6 +667,7 @@ public class ApiServer {
             a.addProperty("token", token());
             a.addProperty("username", "gt" + g(a, "id"));
             a.addProperty("im_password", token().substring(0, 12));
+            chatAccount(a);
             a.addProperty("sex", "2");
             a.addProperty("is_update", "0");
             award(a, "0");
@@ -683,6 +689,7 @@ public class ApiServer {
                 set(a, r, "nickname", "avatar", "sex", "union_id", "register_way");
                 a.addProperty("username", "gt" + g(a, "id"));
                 a.addProperty("im_password", token().substring(0, 12));
+                chatAccount(a);
                 a.addProperty("is_update", "0");
                 award(a, "0");
             }
