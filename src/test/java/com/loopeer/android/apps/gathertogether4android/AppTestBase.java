@@ -1,24 +1,43 @@
 package com.loopeer.android.apps.gathertogether4android;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.apps.gathertogether4android.stub.ApiServer;
+import com.loopeer.android.apps.gathertogether4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job tests run the app against the API replacement on this machine, started once per sandbox.
@@ -37,6 +56,10 @@ public abstract class AppTestBase {
             System.setProperty("qiniu.up", server.uploadHost());
         }
         AccountUtils.logout2();
+        // ButterKnife's click guard is static and reopens on the main looper, which each test starts afresh
+        Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        guard.setAccessible(true);
+        guard.setBoolean(null, true);
     }
 
     /** Runs the main looper, where the app's API answers arrive, until the condition holds. */
@@ -70,6 +93,61 @@ public abstract class AppTestBase {
         UserProfile user = register(newPhone(), "secret1");
         AccountUtils.setUser(user);
         return user;
+    }
+
+    /** The other user of a chat sends a text through the chat service, as their app would. */
+    protected static void chatFrom(UserProfile from, UserProfile to, String text) {
+        EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        m.setFrom(from.username);
+        m.setReceipt(to.username);
+        m.addBody(new TextMessageBody(text));
+        EMChatManager.getInstance().sendMessage(m, null);
+    }
+
+    /** Fills in nickname, sex and a tag on the server, as the edit screen saves them; returns the stored profile. */
+    protected static UserProfile completeProfile(UserProfile u, String nickname) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("account_id", u.id);
+        body.addProperty("token", u.token);
+        body.addProperty("nickname", nickname);
+        body.addProperty("sex", "0");
+        body.addProperty("label", "夜跑");
+        JsonObject result = new Gson().fromJson(call("POST", "/account/update", body.toString()), JsonObject.class);
+        return new Gson().fromJson(result.get("data"), UserProfile.class);
+    }
+
+    /** The home screen with its account tab tapped. */
+    protected static MainActivity accountTab() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        System.out.println("TABDEBUG " + home.mTabHost.getTabWidget().getChildCount() + " " + home.mTabHost.getTabWidget().getTabCount());
+        home.mTabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        waitFor(() -> home.findViewById(R.id.user_name) != null);
+        return home;
+    }
+
+    /** The dialog the app showed last. */
+    protected static Dialog latestDialog() {
+        ShadowLooper.idleMainLooper();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks a button of the (AppCompat) alert dialog shown last; its handler runs on the looper. */
+    protected static void clickDialogButton(int which) {
+        ((android.support.v7.app.AlertDialog) latestDialog()).getButton(which).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the screen lay out, then tells whether a view shown on it holds this text. */
+    protected static boolean shows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     protected static String call(String method, String path, String json) throws Exception {

@@ -101,6 +101,16 @@ public class CardOrderDetailActivity extends SocialSportBaseActivity {
         }
     }
 
+    // Called on the Timer's thread; the fetch runs on the UI thread.
+    final void pollOrder() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadOrderDetail();
+            }
+        });
+    }
+
     final void loadOrderDetail() {
         showProgress("");
         cardApi.getCardOrderDetail(AccountUtils.getUserId(), AccountUtils.getToken(), order.id, new OrderLoadCallback(this));

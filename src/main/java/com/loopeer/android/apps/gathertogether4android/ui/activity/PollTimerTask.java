@@ -14,6 +14,6 @@ class PollTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.loadOrderDetail();
+        this.activity.pollOrder();
     }
 }

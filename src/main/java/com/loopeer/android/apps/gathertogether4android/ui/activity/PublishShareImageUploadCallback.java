@@ -21,8 +21,8 @@ class PublishShareImageUploadCallback implements ImageUploader.UploadCallback {
 
     @Override
     public void onFailure() {
-        // On failure the progress is closed and the submit button state is checked again.
+        // Sent once no file is left to upload: the progress is closed and the post goes out.
         activity.dismissProgress();
-        activity.updateSubmitButton();
+        activity.submitShare();
     }
 }

@@ -144,8 +144,8 @@ public class VenueCommentAdapter extends ArrayListAdapter<Comment> {
         }
 
         /**
-         * star must be null or an integer string, and publishTime a numeric string. Otherwise
-         * parseInt or parseLong throws while binding.
+         * star must be null or a number string (WriteCommentActivity sends e.g. "4.0"), and
+         * publishTime a numeric string. Otherwise parseFloat or parseLong throws while binding.
          */
         public void bind(Comment summary) {
             comment = summary;
@@ -163,7 +163,7 @@ public class VenueCommentAdapter extends ArrayListAdapter<Comment> {
             loadImages(summary);
             if (summary.star != null) {
                 mCommentRatingBar.setVisibility(View.VISIBLE);
-                mCommentRatingBar.setRating(Integer.parseInt(summary.star));
+                mCommentRatingBar.setRating(Float.parseFloat(summary.star));
             } else {
                 mCommentRatingBar.setVisibility(View.GONE);
             }

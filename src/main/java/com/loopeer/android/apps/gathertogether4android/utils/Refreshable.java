@@ -1,8 +1,0 @@
-package com.loopeer.android.apps.gathertogether4android.utils;
-
-/**
- * A screen part that reloads its data on request.
- */
-public interface Refreshable {
-    void refresh();
-}
