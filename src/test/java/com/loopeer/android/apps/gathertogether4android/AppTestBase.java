@@ -116,11 +116,10 @@ public abstract class AppTestBase {
         return new Gson().fromJson(result.get("data"), UserProfile.class);
     }
 
-    /** The home screen with its account tab tapped. */
+    /** The home screen switched to its account tab, as a tap on the tab does. */
     protected static MainActivity accountTab() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("TABDEBUG " + home.mTabHost.getTabWidget().getChildCount() + " " + home.mTabHost.getTabWidget().getTabCount());
-        home.mTabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        home.mTabHost.setCurrentTab(3);
         waitFor(() -> home.findViewById(R.id.user_name) != null);
         return home;
     }

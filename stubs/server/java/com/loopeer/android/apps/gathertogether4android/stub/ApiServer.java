@@ -110,6 +110,9 @@ public class ApiServer {
 
     public synchronized String lastCaptcha(String phone) { return captchas.get(phone); }
 
+    /** The push user id /system/registerPushId stored for an account, or null. */
+    public synchronized String pushId(String accountId) { return g(get("accounts", accountId), "app_user_id"); }
+
     /** Marks an event apply, venue booking or card order paid (by order id or charge id "ch_<id>"). */
     public synchronized boolean confirmPayment(String orderId) {
         String id = orderId.startsWith("ch_") ? orderId.substring(3) : orderId;

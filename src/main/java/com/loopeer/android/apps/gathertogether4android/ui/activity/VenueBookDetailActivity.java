@@ -86,7 +86,7 @@ public class VenueBookDetailActivity extends SocialSportBaseActivity
         adapter.setHeader(order);
         ArrayList<ListItem> items = new ArrayList<>();
         items.add(new ListItem(R.drawable.ic_venue_book_step, getString(R.string.venue_book_detail_submitted),
-                order.submitTime, order.venueName + " " + order.fieldName, order.bookTimes));
+                order.submitTime, order.venueName + " " + order.fieldName + order.fields, order.bookTimes));
         String time = order.refundTime != null ? order.refundTime : order.payTime != null ? order.payTime : order.confirmTime;
         items.add(new ListItem(R.drawable.ic_venue_book_step, order.status.getName(), time,
                 getString(R.string.venue_book_detail_no, order.bookNo), NumberFormatUtils.formatMoneyWithSymbol(order.amount)));
