@@ -1,0 +1,107 @@
+package com.loopeer.android.apps.gathertogether4android.ui.activity;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.TextMessageBody;
+import com.google.gson.JsonObject;
+import com.loopeer.android.apps.gathertogether4android.AppTestBase;
+import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.hxchat.ChatLoginCallback;
+import com.loopeer.android.apps.gathertogether4android.hxchat.ChatLoginHelper;
+import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
+import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatActivityTest extends AppTestBase {
+    private UserProfile me, other;
+
+    @Before
+    public void twoAccounts() throws Exception {
+        me = signIn();
+        other = register(newPhone(), "secret1");
+    }
+
+    /** The chat with the other user, opened with the Intent ActivityLauncher.openChat builds. */
+    private ActivityController<ChatActivity> openChat() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        return Robolectric.buildActivity(ChatActivity.class, i.putExtra("extra_user_name", other.username)).setup();
+    }
+
+    @Test
+    public void textReachesTheOtherUserAndTheirReplyShows() throws Exception {
+        ActivityController<ChatActivity> controller = openChat();
+        ChatActivity chat = controller.get();
+        EditText content = chat.findViewById(R.id.content);
+        content.setText("hello there");
+        chat.findViewById(R.id.send).performClick();
+        assertTrue(shows(chat, "hello there"));
+        assertEquals("", content.getText().toString());
+
+        chatFrom(other, me, "hi back");
+        assertTrue(shows(chat, "hi back"));
+
+        // the other user's app logs in and finds the text in its conversation
+        AccountUtils.setUser(other);
+        ChatLoginHelper.login(chat, new ChatLoginCallback(chat));
+        EMConversation theirs = EMChatManager.getInstance().getConversationByType(me.username, EMConversation.EMConversationType.Chat);
+        assertEquals("hello there", ((TextMessageBody) theirs.getAllMessages().get(0).getBody()).getMessage());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatOpensFromAnotherUsersPageOnlyWhileFollowing() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), AccountOtherActivity.class).putExtra("scaned_account_id", other.id);
+        ActivityController<AccountOtherActivity> controller = Robolectric.buildActivity(AccountOtherActivity.class, page).setup();
+        AccountOtherActivity activity = controller.get();
+        waitFor(() -> activity.user != null);
+        activity.findViewById(R.id.user_chat).performClick();
+        assertEquals(activity.getString(R.string.follow_other_chat), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        JsonObject follow = new JsonObject();
+        follow.addProperty("account_id", me.id);
+        follow.addProperty("token", me.token);
+        follow.addProperty("follow_account_id", other.id);
+        follow.addProperty("follow_type", "1");
+        call("POST", "/accountFollow/submit", follow.toString());
+        controller.pause().resume();
+        waitFor(() -> activity.following);
+        activity.findViewById(R.id.user_chat).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other.username, next.getStringExtra("extra_user_name"));
+    }
+
+    @Test
+    public void draftComesBackWhenTheChatReopensAndGoesWhenEmptied() throws Exception {
+        ActivityController<ChatActivity> first = openChat();
+        ((EditText) first.get().findViewById(R.id.content)).setText("half a thought");
+        first.get().onBackPressed();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        ActivityController<ChatActivity> again = openChat();
+        EditText content = again.get().findViewById(R.id.content);
+        assertEquals("half a thought", content.getText().toString());
+        content.setText("");
+        again.get().onBackPressed();
+        again.pause().stop().destroy();
+        ActivityController<ChatActivity> third = openChat();
+        assertEquals("", ((EditText) third.get().findViewById(R.id.content)).getText().toString());
+        third.pause().stop().destroy();
+    }
+}
