@@ -14,6 +14,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.loopeer.android.apps.gathertogether4android.model.PurchaseRecord;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.apps.gathertogether4android.stub.ApiServer;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.MainActivity;
@@ -147,6 +148,17 @@ public abstract class AppTestBase {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** The data of a server answer, read into the app's model. */
+    protected static <T> T callData(String method, String path, String json, Class<T> type) throws Exception {
+        return new Gson().fromJson(new Gson().fromJson(call(method, path, json), JsonObject.class).get("data"), type);
+    }
+
+    /** Orders a venue's card on the server for the user, as the card order screen submits it (unpaid). */
+    protected static PurchaseRecord orderCard(UserProfile u, String cardId) throws Exception {
+        return callData("POST", "/card/submit", "{\"account_id\":\"" + u.id + "\",\"token\":\"" + u.token
+                + "\",\"card_id\":\"" + cardId + "\",\"number\":1,\"name\":\"Li\",\"phone\":\"" + u.phone + "\"}", PurchaseRecord.class);
     }
 
     protected static String call(String method, String path, String json) throws Exception {
