@@ -53,9 +53,10 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         if (server == null) {
             server = ApiServer.start();
-            System.setProperty("api.endpoint", server.url());
-            System.setProperty("qiniu.up", server.uploadHost());
         }
+        // Each sandbox (another graphics mode makes one) has its own server; the settings are the JVM's.
+        System.setProperty("api.endpoint", server.url());
+        System.setProperty("qiniu.up", server.uploadHost());
         AccountUtils.logout2();
         // ButterKnife's click guard is static and reopens on the main looper, which each test starts afresh
         Field guard = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -117,6 +118,41 @@ public abstract class AppTestBase {
         return new Gson().fromJson(result.get("data"), UserProfile.class);
     }
 
+    /** Publishes a free event in 上海市 two days ahead, as the publish screen submits it; returns its id. */
+    protected static String publishEvent(UserProfile owner, String name) throws Exception {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long start = System.currentTimeMillis() + 48 * 3600000L;
+        JsonObject body = new JsonObject();
+        body.addProperty("account_id", owner.id);
+        body.addProperty("token", owner.token);
+        body.addProperty("name", name);
+        body.addProperty("label_id", "21");
+        body.addProperty("address", "上海市浦东新区世纪大道");
+        body.addProperty("city", "上海市");
+        body.addProperty("join_limit", "10");
+        body.addProperty("start_time", f.format(start));
+        body.addProperty("end_time", f.format(start + 7200000L));
+        call("POST", "/activity/submit", body.toString());
+        return new Gson().fromJson(call("GET", "/activity/publishList?account_id=" + owner.id + "&token=" + owner.token, null), JsonObject.class)
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** Enrols the user in the event, as the enrol screen submits it. */
+    protected static void enrol(UserProfile user, String eventId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("account_id", user.id);
+        body.addProperty("token", user.token);
+        body.addProperty("activity_id", eventId);
+        body.addProperty("phone", user.phone);
+        call("POST", "/activityApply/submit", body.toString());
+    }
+
+    /** The event as the server shows it to the user. */
+    protected static JsonObject eventOnServer(String eventId, UserProfile viewer) throws Exception {
+        return new Gson().fromJson(call("GET", "/activity/detail?activity_id=" + eventId + "&account_id=" + viewer.id + "&token=" + viewer.token, null), JsonObject.class)
+                .getAsJsonObject("data");
+    }
+
     /** The home screen switched to its account tab, as a tap on the tab does. */
     protected static MainActivity accountTab() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -159,6 +195,24 @@ public abstract class AppTestBase {
     protected static PurchaseRecord orderCard(UserProfile u, String cardId) throws Exception {
         return callData("POST", "/card/submit", "{\"account_id\":\"" + u.id + "\",\"token\":\"" + u.token
                 + "\",\"card_id\":\"" + cardId + "\",\"number\":1,\"name\":\"Li\",\"phone\":\"" + u.phone + "\"}", PurchaseRecord.class);
+    }
+
+    /** The first shown text view under root whose text contains part, or null. */
+    protected static TextView findText(View v, String part) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), part);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Taps the text containing part where a user would: on it, or on the nearest row around it that takes taps. */
+    protected static void tapOn(Activity activity, String part) {
+        View v = findText(activity.getWindow().getDecorView(), part);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     protected static String call(String method, String path, String json) throws Exception {

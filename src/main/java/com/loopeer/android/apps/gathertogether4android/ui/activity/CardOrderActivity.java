@@ -93,6 +93,8 @@ public class CardOrderActivity extends SocialSportBaseActivity {
             // Credentials are read at submit time, so a login finished meanwhile is picked up.
             order.mAccountId = AccountUtils.getUserId();
             order.mToken = AccountUtils.getToken();
+            order.name = mEditCardOrderName.getText().toString();
+            order.phone = mEditCardOrderPhone.getText().toString();
             showProgress("");
             cardApi.submitCard(order, new CardOrderLoadCallback(this));
         }

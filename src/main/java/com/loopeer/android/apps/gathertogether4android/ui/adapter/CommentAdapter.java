@@ -54,8 +54,7 @@ public class CommentAdapter extends ArrayListAdapter<Comment> {
     }
 
     /**
-     * A subclass returning false makes taps on your own comments start a reply instead of opening
-     * the delete menu.
+     * A subclass returning false makes taps on other users' comments start no reply.
      */
     protected boolean canReply() {
         return true;

@@ -7,8 +7,8 @@ import com.loopeer.android.apps.gathertogether4android.model.Comment;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.SimpleCommentActivity;
 
 /**
- * Tap on comment text. Your own comment opens the delete menu if the adapter allows it. Any other
- * comment sets the activity's replyToId and a reply hint.
+ * Tap on comment text. Your own comment opens the delete menu. Any other comment, where the adapter
+ * allows replies, sets the activity's replyToId and a reply hint.
  */
 class CommentReplyClickListener implements View.OnClickListener {
     final CommentAdapter.CommentViewHolder holder;
@@ -21,9 +21,9 @@ class CommentReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adapter.isOwnComment(holder.comment) && holder.adapter.canReply()) {
+        if (holder.adapter.isOwnComment(holder.comment)) {
             holder.showMenu();
-        } else {
+        } else if (holder.adapter.canReply()) {
             // The adapter's context must be a SimpleCommentActivity, or the casts below throw.
             ((SimpleCommentActivity) holder.adapter.getContext()).replyToId = comment.accountId;
             ((SimpleCommentActivity) holder.adapter.getContext()).mComment.setHint(holder.adapter.getContext().getResources().getString(R.string.comment_reply, comment.nickname + " :"));
