@@ -210,7 +210,7 @@ public abstract class AppTestBase {
     /** Taps the text containing part where a user would: on it, or on the nearest row around it that takes taps. */
     protected static void tapOn(Activity activity, String part) {
         View v = findText(activity.getWindow().getDecorView(), part);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
