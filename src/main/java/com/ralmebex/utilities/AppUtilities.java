@@ -4,9 +4,6 @@ import android.content.Context;
 
 public class AppUtilities {
 
-    private final Context context;
-
     public AppUtilities(Context context) {
-        this.context = context;
     }
 }

@@ -1,10 +1,4 @@
 package com.ralmebex.utilities;
 
-import java.util.ArrayList;
-
-public class Lists {
-
-    public static <E> ArrayList<E> newArrayList() {
-        return new ArrayList<>();
-    }
+public class Lists extends ListFactory {
 }

@@ -26,7 +26,7 @@ public class LocationClient {
         }
     };
 
-    /** Sets the device's position for every later start(); null takes it away. Called by a test or the start command. */
+    /** Sets the device's position for every later start(); null takes it away. Tests call it. */
     public static void setFix(BDLocation location) {
         fix = location;
     }

@@ -1,6 +1,4 @@
-// Stands in for the Easemob chat SDK's EMChatManager: a chat service held in memory in the app's
-// process. Accounts are registered with createAccountOnServer; each user's conversations are kept
-// by user name, so two accounts on one machine can talk.
+// Stands in for the Easemob chat SDK's EMChatManager: a chat service in memory; each user's conversations are kept by user name.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;

@@ -1,6 +1,6 @@
+// Stand-in for the framework's hidden Predicate interface, which Fresco links against and android-all 35 lacks.
 package com.android.internal.util;
 
-/** Shim: Fresco links against this hidden framework interface, gone since Android 7 (and from android-all 35). */
 public interface Predicate<T> {
     boolean apply(T t);
 }

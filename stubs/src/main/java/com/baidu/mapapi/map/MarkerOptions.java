@@ -1,11 +1,10 @@
-// Stand-in for the Baidu map SDK's marker description: a position and an icon resource.
+// Stand-in for the Baidu map SDK's marker description: its position (the stand-in map draws no icon).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions {
     public LatLng position;
-    public int icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,7 +12,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(int icon) {
-        this.icon = icon;
         return this;
     }
 }

@@ -1,5 +1,4 @@
-// Stands in for the Easemob helper layer's HXSDKHelper: the app-wide chat helper (model, notifier,
-// the chat id of the signed-in user, login state, logout).
+// Stands in for the Easemob helper layer's HXSDKHelper: the app-wide chat helper (model, notifier, signed-in chat id, logout).
 package com.easemob.applib.controller;
 
 import android.content.Context;
@@ -17,7 +16,6 @@ public abstract class HXSDKHelper {
     protected HXSDKModel mHxModel;
     private HXNotifier notifier;
     private String hxId;
-    private String password;
 
     public HXSDKHelper() {
         instance = this;
@@ -83,8 +81,8 @@ public abstract class HXSDKHelper {
         prefs().edit().putString("hx_id", hxId).apply();
     }
 
+    /** The chat login is made by the app's own call to EMChatManager.login, so the helper keeps no password. */
     public void setPassword(String password) {
-        this.password = password;
     }
 
     /** True while the chat service has this helper's user logged in. */
@@ -95,7 +93,6 @@ public abstract class HXSDKHelper {
     /** Ends the chat login and calls back (if given) on the caller's thread. */
     public void logout(boolean unbindDeviceToken, EMCallBack callback) {
         EMChatManager.getInstance().logout();
-        password = null;
         notifier.reset();
         if (callback != null) callback.onSuccess();
     }

@@ -1,12 +1,9 @@
-// Stand-in for the Umeng social SDK's shared image: the image's URL.
+// Stand-in for the Umeng social SDK's shared image (the stand-in share service sends nothing).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    public final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

@@ -1,11 +1,9 @@
-/*
- * Stands in for the app's REST server (RestClient's endpoint; served here under /api/v1) and for the
- * Qiniu upload host (form upload on uploadHost(); the files are served back at <base>/files/<key>).
- * State is kept in memory; operator reference data comes from stubs/server/data.json (system
- * property api.data overrides the path). Test helpers: lastCaptcha, confirmPayment, setEventStatus, certifyCoach.
- */
+// Stands in for the app's REST server (under /api/v1, state in memory, operator data from stubs/server/data.json) and the Qiniu upload host (files served back under /files/).
 package com.loopeer.android.apps.gathertogether4android.stub;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -60,7 +58,7 @@ public class ApiServer {
     private int seq = 1000;
 
     public static ApiServer start() throws Exception {
-        return new ApiServer(System.getProperty("api.data", "stubs/server/data.json"));
+        return new ApiServer("stubs/server/data.json");
     }
 
     ApiServer(String dataFile) throws Exception {
@@ -103,11 +101,6 @@ public class ApiServer {
         upSocket.close();
     }
 
-    /** The chat service stand-in lets in only the chat accounts registered with it, as done here for each account. */
-    private static void chatAccount(JsonObject a) {
-        System.setProperty("chat.account." + g(a, "username"), g(a, "im_password"));
-    }
-
     public synchronized String lastCaptcha(String phone) { return captchas.get(phone); }
 
     /** The push user id /system/registerPushId stored for an account, or null. */
@@ -131,14 +124,6 @@ public class ApiServer {
         JsonObject e = get("events", eventId);
         e.addProperty("status", status);
         if ("2".equals(status)) notice(g(e, "account_id"), "3", "0", eventId, null, "审核通知", "活动「" + g(e, "name") + "」未通过审核");
-    }
-
-    /** Decides a coach certification the way an operator would, with a system notice to the applicant. */
-    public synchronized void certifyCoach(String accountId, boolean pass) {
-        JsonObject c = get("coaches", accountId);
-        c.addProperty("status", pass ? "1" : "2");
-        c.addProperty("is_coach", pass ? "1" : "0");
-        notice(accountId, "3", "3", accountId, null, "认证通知", pass ? "教练认证已通过" : "教练认证未通过");
     }
 
     // ---- request plumbing ----
@@ -171,7 +156,7 @@ public class ApiServer {
                 byte[] f;
                 synchronized (this) { f = files.get(path.substring(7)); }
                 if (f == null) send(ex, 404, "text/plain", "not found".getBytes());
-                else send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg", f);
+                else send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", f);
             } else send(ex, 404, "text/plain", "not found".getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +263,6 @@ public class ApiServer {
             if (token == null || !upTokens.contains(token) || file == null) throw new Fail(401, "bad token or no file");
             String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : "f" + (++seq);
             files.put(key, file);
-            System.out.println("[ApiServer] stored upload " + key + " (" + file.length + " bytes)");
             JsonObject o = new JsonObject();
             o.addProperty("key", key);
             o.addProperty("hash", Integer.toHexString(Arrays.hashCode(file)));
@@ -360,10 +344,8 @@ public class ApiServer {
     String distance(Req r, JsonObject o) {
         String lon = r.s("longitude"), lat = r.s("latitude");
         if (lon == null || lat == null || g(o, "longitude") == null || g(o, "latitude") == null) return null;
-        double la1 = Math.toRadians(Double.parseDouble(lat)), la2 = Math.toRadians(Double.parseDouble(g(o, "latitude")));
-        double dl = Math.toRadians(Double.parseDouble(g(o, "longitude")) - Double.parseDouble(lon));
-        double c = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dl);
-        return String.valueOf(Math.round(6371000 * Math.acos(Math.min(1, c))));
+        return String.valueOf(Math.round(DistanceUtil.getDistance(new LatLng(Double.parseDouble(lat), Double.parseDouble(lon)),
+                new LatLng(Double.parseDouble(g(o, "latitude")), Double.parseDouble(g(o, "longitude"))))));
     }
 
     JsonObject label(String id) {
@@ -424,6 +406,17 @@ public class ApiServer {
         String phone = r.need("phone");
         if (!r.need("captcha").equals(captchas.get(phone))) throw new Fail(1, "验证码错误");
         captchas.remove(phone);
+    }
+
+    /** A new account with its chat account on the chat stand-in and its sign-up points. */
+    JsonObject newAccount() {
+        JsonObject a = put("accounts", new JsonObject());
+        a.addProperty("username", "u" + g(a, "id"));
+        a.addProperty("im_password", token().substring(0, 12));
+        EMChatManager.createAccountOnServer(g(a, "username"), g(a, "im_password"));
+        a.addProperty("is_update", "0");
+        award(a, "0");
+        return a;
     }
 
     JsonObject byPhone(String phone) {
@@ -658,22 +651,17 @@ public class ApiServer {
         on("GET /account/captcha", r -> {
             String phone = r.need("phone"), code = String.format("%04d", random.nextInt(10000));
             captchas.put(phone, code);
-            System.out.println("[ApiServer] captcha for " + phone + ": " + code);
+            System.out.println("[ApiServer] captcha for " + phone + ": " + code); // the text it would send
             return "验证码已发送";
         });
         on("POST /account/register", r -> {
             if (byPhone(r.need("phone")) != null) throw new Fail(1, "该手机号已注册");
             checkCaptcha(r);
-            JsonObject a = put("accounts", new JsonObject());
+            JsonObject a = newAccount();
             a.addProperty("phone", r.need("phone"));
             a.addProperty("password", r.need("password"));
             a.addProperty("token", token());
-            a.addProperty("username", "gt" + g(a, "id"));
-            a.addProperty("im_password", token().substring(0, 12));
-            chatAccount(a);
             a.addProperty("sex", "2");
-            a.addProperty("is_update", "0");
-            award(a, "0");
             r.msg = "注册成功";
             return profile(a, a, r);
         });
@@ -688,13 +676,8 @@ public class ApiServer {
             JsonObject a = null;
             for (JsonObject x : t("accounts").values()) if (union.equals(g(x, "union_id")) && way.equals(g(x, "register_way"))) a = x;
             if (a == null) {
-                a = put("accounts", new JsonObject());
+                a = newAccount();
                 set(a, r, "nickname", "avatar", "sex", "union_id", "register_way");
-                a.addProperty("username", "gt" + g(a, "id"));
-                a.addProperty("im_password", token().substring(0, 12));
-                chatAccount(a);
-                a.addProperty("is_update", "0");
-                award(a, "0");
             }
             a.addProperty("token", token());
             return profile(a, a, r);
@@ -1022,7 +1005,7 @@ public class ApiServer {
         // system
         on("GET /system/initialize", r -> {
             JsonObject policy = new JsonObject();
-            policy.addProperty("scope", "gathertogether");
+            policy.addProperty("scope", "uploads");
             policy.addProperty("deadline", now() + 7 * 86400);
             String tok = "stub:" + token() + ":" + Base64.getUrlEncoder().encodeToString(GSON.toJson(policy).getBytes(StandardCharsets.UTF_8));
             upTokens.add(tok);

@@ -1,5 +1,4 @@
-// Stand-in for the maker's autolooppager library: AutoLoopLayout, a ViewPager over the given items that advances
-// by itself while attached, with a PageIndicator at the bottom.
+// Stand-in for the maker's autolooppager library: AutoLoopLayout, a self-advancing ViewPager with a PageIndicator.
 package com.loopeer.android.librarys.autolooppager;
 
 import android.content.Context;

@@ -132,11 +132,7 @@ public class EventDetailActivity extends SimpleCommentActivity implements Recycl
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_edit) {
-            new AlertDialog.Builder(this)
-                    .setMessage(R.string.event_edit_confirm)
-                    .setPositiveButton(R.string.ok, new EventActionClickListener(this))
-                    .setNegativeButton(R.string.cancel, null)
-                    .show();
+            showConfirm(R.string.event_edit_confirm, new EventActionClickListener(this));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -22,11 +22,16 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends SocialSp
     target.mEditPassword = (EditText) finder.castView(view, R.id.edit_login_password, "field 'mEditPassword'");
     view = finder.findRequiredView(source, R.id.btn_login, "method 'onClick'");
     view.setOnClickListener(new LoginButtonClickListener(this, target));
-    int[] ids = {R.id.text_login_register, R.id.text_login_find_pass, R.id.login_wechat, R.id.login_weibo, R.id.login_qq};
-    for (int id : ids) {
-      view = finder.findRequiredView(source, id, "method 'onClick'");
-      view.setOnClickListener(new LoginViewClickListener(this, target));
-    }
+    view = finder.findRequiredView(source, R.id.text_login_register, "method 'onClick'");
+    view.setOnClickListener(new LoginViewClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.text_login_find_pass, "method 'onClick'");
+    view.setOnClickListener(new LoginViewClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.login_wechat, "method 'onClick'");
+    view.setOnClickListener(new LoginViewClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.login_weibo, "method 'onClick'");
+    view.setOnClickListener(new LoginViewClickListener(this, target));
+    view = finder.findRequiredView(source, R.id.login_qq, "method 'onClick'");
+    view.setOnClickListener(new LoginViewClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

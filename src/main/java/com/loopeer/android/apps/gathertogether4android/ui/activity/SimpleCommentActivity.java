@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -28,8 +27,6 @@ public abstract class SimpleCommentActivity extends PagedRecyclerExtraActivity<C
 
     @Bind(R.id.comment)
     public ExtendedEditText mComment;
-    @Bind(R.id.send)
-    Button mSend;
 
     /**
      * Account id of the author the next comment replies to; null for a plain comment.

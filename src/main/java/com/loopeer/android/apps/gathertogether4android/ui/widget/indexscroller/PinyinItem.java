@@ -73,7 +73,7 @@ public class PinyinItem implements Indexable {
         } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
-        if (s != null && s.length != 0) {
+        if (s != null) {
             return s[0];
         } else {
             return null;
