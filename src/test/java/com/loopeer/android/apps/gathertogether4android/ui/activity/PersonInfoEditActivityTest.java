@@ -3,6 +3,8 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,12 +17,18 @@ import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
+import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +101,38 @@ public class PersonInfoEditActivityTest extends AppTestBase {
         assertEquals("I run at night", held.get("summary").getAsString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndSaved() throws Exception {
+        UserProfile me = completeProfile(signIn(), "Ann");
+        AccountUtils.setUser(me);
+        MainActivity home = accountTab();
+        waitFor(() -> !PrefsUtils.getQiniuToken(home).isEmpty());   // the upload token the home screen stores at start
+        home.findViewById(R.id.user_icon).performClick();
+        PersonInfoEditActivity edit = Robolectric.buildActivity(PersonInfoEditActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.person_info_addr).performClick();
+        pick("北京");
+        pick("东城区");
+
+        File png = new File(edit.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ViewGroup avatar = edit.findViewById(R.id.avatar_edit_img);
+        ((ViewGroup) avatar.getChildAt(0)).getChildAt(0).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
+        assertTrue(edit.saveMenuItem.isEnabled());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        waitFor(() -> AccountUtils.getUser().avatar != null);
+        String url = new Gson().fromJson(call("GET", "/account/detail?account_id=" + me.id + "&token=" + me.token, null), JsonObject.class)
+                .getAsJsonObject("data").get("avatar").getAsString();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(in.read() >= 0);
+        }
     }
 
     @Test

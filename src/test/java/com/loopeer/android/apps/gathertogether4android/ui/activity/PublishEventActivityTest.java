@@ -36,6 +36,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,18 @@ public class PublishEventActivityTest extends AppTestBase {
         assertEquals(20, e.get("join_limit").getAsInt());
         assertEquals(3 * 3600, e.get("end_time").getAsLong() - e.get("start_time").getAsLong());
         waitFor(() -> a.getString(R.string.publish_event_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void incompleteProfileIsAskedToCompleteBeforePublishing() throws Exception {
+        signIn();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.mTabHost.setCurrentTab(1);
+        PublishActivity chooser = open(PublishActivity.class, shadowOf(home).getNextStartedActivity());
+        click(chooser, R.id.btn_publish_event);
+        assertEquals(chooser.getString(R.string.person_edit_perfection), message(latestDialog()));
+        assertNull(shadowOf(chooser).getNextStartedActivity());
+        assertFalse(chooser.isFinishing());
     }
 
     @Test
