@@ -31,8 +31,8 @@ public abstract class SingleListBaseActivity<T> extends PagedRecyclerActivity<T>
     public void showClearConfirmDialog() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.single_list_clear_confirm)
-                .setPositiveButton(android.R.string.ok, new SingleListConfirmListener(this))
-                .setNegativeButton(android.R.string.cancel, new SingleListCancelListener(this))
+                .setPositiveButton(R.string.ok, new SingleListConfirmListener(this))
+                .setNegativeButton(R.string.cancel, new SingleListCancelListener(this))
                 .show();
     }
 
