@@ -82,9 +82,9 @@ public class NotifCommentActivity extends SingleListBaseActivity<Notice> {
     @Override
     public void onResult(ApiResult result) {
         super.onResult(result);
-        // Runs after the base class has handled the result; the reply may come before the menu
-        // exists. An empty list gets an empty title, so the clear action shows no text.
-        if (clearMenuItem == null) return;
+        // Runs after the base class has handled the result. It relies on onCreateOptionsMenu
+        // having already set clearMenuItem. An empty list gets an empty title, so the clear action
+        // shows no text.
         clearMenuItem.setTitle(adapter2.isListEmpty()?"":getResources().getString(R.string.action_clear));
         clearMenuItem.setVisible(true);
     }

@@ -112,10 +112,9 @@ public class NotifEventActivity extends SingleListBaseActivity<Notice> {
     @Override
     public void onResult(ApiResult result) {
         super.onResult(result);
-        // Runs after the base class has handled the result; the reply may come before the menu
-        // exists. It changes only the title, to empty when there are no items, and never the
-        // visibility.
-        if (clearMenuItem == null) return;
+        // Runs after the base class has handled the result. It relies on onCreateOptionsMenu
+        // having already set clearMenuItem. It changes only the title, to empty when there are no
+        // items, and never the visibility.
         clearMenuItem.setTitle(adapter3.isListEmpty()?"":getResources().getString(R.string.action_clear));
     }
 

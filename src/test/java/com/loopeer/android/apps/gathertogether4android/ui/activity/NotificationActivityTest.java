@@ -69,9 +69,16 @@ public class NotificationActivityTest extends AppTestBase {
         return r.getAsJsonArray("data").toString();
     }
 
-    /** Opens a notice list, checks it shows the notice, taps it and checks what opens. */
+    /**
+     * Opens a notice list, checks it shows the notice, taps it and checks what opens. The list's reply uses its
+     * clear item, which a device's first frame builds long before a server answers; here the local server can
+     * answer first, so the list asks for its page once its menu shows.
+     */
     private <T extends SingleListBaseActivity> T openAndTap(Class<T> cls, String text, Class<? extends Activity> opens) throws Exception {
-        T list = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).create().start().visible();
+        T list = controller.get();
+        waitFor(() -> shows(list, list.getString(R.string.action_clear)));
+        controller.postCreate(null).resume().topActivityResumed(true);
         waitFor(() -> shows(list, text));
         list.getRecyclerView().getChildAt(0).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
