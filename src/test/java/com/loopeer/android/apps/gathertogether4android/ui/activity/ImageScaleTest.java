@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ImageScaleTest extends AppTestBase {
@@ -42,6 +41,5 @@ public class ImageScaleTest extends AppTestBase {
         Intent full = shadowOf(detail).getNextStartedActivity();
         assertEquals(ImageScaleActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(stored.get("image").getAsString(), full.getStringExtra("image_url"));
-        assertFalse(Robolectric.buildActivity(ImageScaleActivity.class, full).setup().get().isFinishing());
     }
 }

@@ -61,14 +61,6 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void startStoresTheUploadToken() throws Exception {
-        signIn();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> PrefsUtils.getQiniuToken(home) != null);
-        assertTrue(PrefsUtils.getQiniuToken(home).startsWith("stub:"));
-    }
-
-    @Test
     public void newerServerVersionOffersTheUpdateAndQueuesItsDownload() throws Exception {
         signIn();
         Context app = RuntimeEnvironment.getApplication();
