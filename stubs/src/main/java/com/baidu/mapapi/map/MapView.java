@@ -7,7 +7,6 @@ import android.view.View;
 
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
-    public boolean zoomControls = true;
 
     public MapView(Context context) {
         super(context);
@@ -22,7 +21,6 @@ public class MapView extends View {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControls = show;
     }
 
     public void onResume() {

@@ -1,4 +1,4 @@
-// Stands in for the Easemob helper layer's HXNotifier: raises the new-message notification.
+// Stand-in for the Easemob helper layer's HXNotifier: raises the new-message notification.
 package com.easemob.applib.model;
 
 import android.app.Notification;
@@ -52,16 +52,16 @@ public class HXNotifier {
     public synchronized void onNewMsg(EMMessage message) {
         fromUsers.add(message.getFrom());
         messageCount++;
-        String ticker = provider == null ? null : provider.getDisplayedText(message);
+        String ticker = provider.getDisplayedText(message);
         if (ticker == null) ticker = getNick(message);
-        String title = provider == null ? null : provider.getTitle(message);
+        String title = provider.getTitle(message);
         if (title == null) title = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
-        String text = provider == null ? null : provider.getLatestText(message, fromUsers.size(), messageCount);
+        String text = provider.getLatestText(message, fromUsers.size(), messageCount);
         if (text == null) text = fromUsers.size() + "个联系人发来" + messageCount + "条消息";
-        int icon = provider == null ? 0 : provider.getSmallIcon(message);
+        int icon = provider.getSmallIcon(message);
         if (icon == 0) icon = context.getApplicationInfo().icon;
         if (icon == 0) icon = android.R.drawable.stat_notify_chat;
-        Intent intent = provider == null ? null : provider.getLaunchIntent(message);
+        Intent intent = provider.getLaunchIntent(message);
         if (intent == null) intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pending = PendingIntent.getActivity(context, NOTIFY_ID, intent,

@@ -25,7 +25,6 @@ import com.loopeer.android.apps.gathertogether4android.model.enums.EventType;
 import com.loopeer.android.apps.gathertogether4android.model.enums.ShareTarget;
 import com.loopeer.android.apps.gathertogether4android.ui.adapter.EventCommentAdapter;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.AlarmScheduler;
 
 import java.util.Timer;
 
@@ -110,10 +109,6 @@ public class EventDetailActivity extends SimpleCommentActivity implements Recycl
     }
 
     void updateEventViews() {
-        // An enrolment gets a reminder before the start; EventStatusCallback cancels it.
-        if (event != null && (event.enrollStatus == EnrollStatus.ENROLLED || event.enrollStatus == EnrollStatus.PAID)) {
-            AlarmScheduler.scheduleReminder(this, event);
-        }
         updateActionViews();
     }
 

@@ -53,13 +53,12 @@ public class ScrollTableView extends LinearLayout implements CustomTableView.OnP
                 res.getDimensionPixelSize(R.dimen.table_item_height));
         itemWidth = a.getDimensionPixelSize(R.styleable.ScrollTableView_itemWidth,
                 res.getDimensionPixelSize(R.dimen.table_item_width));
-        headerHeight = a.getDimensionPixelSize(R.styleable.ScrollTableView_headerHeight, itemHeight);
-        int headerWidth = a.getDimensionPixelSize(R.styleable.ScrollTableView_headerWidth, itemWidth);
-        setBackgroundColor(a.getColor(R.styleable.ScrollTableView_headerColor, Color.WHITE));
-        headerTextColor = a.getColor(R.styleable.ScrollTableView_headerTextColor,
-                ContextCompat.getColor(context, R.color.text_color_primary));
-        textSize = a.getDimension(R.styleable.ScrollTableView_itemTextSize, res.getDimension(R.dimen.text_size_xmedium));
         a.recycle();
+        headerHeight = itemHeight;
+        int headerWidth = itemWidth;
+        setBackgroundColor(Color.WHITE);
+        headerTextColor = ContextCompat.getColor(context, R.color.text_color_primary);
+        textSize = res.getDimension(R.dimen.text_size_xmedium);
 
         LinearLayout header = new LinearLayout(context);
         header.addView(new View(context), new LayoutParams(headerWidth, headerHeight));
