@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMCallBack: the result of an asynchronous chat call.
+// Stand-in for the Easemob chat SDK's EMCallBack: the result of an asynchronous chat call.
 package com.easemob;
 
 public interface EMCallBack {

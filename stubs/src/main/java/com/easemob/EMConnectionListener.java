@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMConnectionListener: told when the chat login connects or ends.
+// Stand-in for the Easemob chat SDK's EMConnectionListener: told when the chat login connects or ends.
 package com.easemob;
 
 public interface EMConnectionListener {

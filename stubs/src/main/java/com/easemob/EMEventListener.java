@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMEventListener: receives chat events from EMChatManager.
+// Stand-in for the Easemob chat SDK's EMEventListener: receives chat events from EMChatManager.
 package com.easemob;
 
 public interface EMEventListener {

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMNotifierEvent: one chat event and the message it is about.
+// Stand-in for the Easemob chat SDK's EMNotifierEvent: one chat event and the message it is about.
 package com.easemob;
 
 public class EMNotifierEvent {

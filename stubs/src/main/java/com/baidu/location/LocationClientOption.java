@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's request options; the stand-in client reports its set fix whatever they say.
+// Stand-in for the Baidu location SDK's request options: accepted and ignored; the stand-in client reports its set fix whatever they say.
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMChatManager: a chat service in memory; each user's conversations are kept by user name.
+// Stand-in for the Easemob chat SDK's EMChatManager: a chat service in memory; each user's conversations are kept by user name.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;

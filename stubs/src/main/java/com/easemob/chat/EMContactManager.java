@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMContactManager: each user's blacklist, held in memory.
+// Stand-in for the Easemob chat SDK's EMContactManager: each user's blacklist, held in memory.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMConversation: the messages one user has with another, kept in memory.
+// Stand-in for the Easemob chat SDK's EMConversation: the messages one user has with another, kept in memory.
 package com.easemob.chat;
 
 import java.util.ArrayList;

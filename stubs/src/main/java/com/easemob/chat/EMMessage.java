@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMMessage: one chat message, as the sender or the receiver holds it.
+// Stand-in for the Easemob chat SDK's EMMessage: one chat message, as the sender or the receiver holds it.
 package com.easemob.chat;
 
 import java.util.HashMap;

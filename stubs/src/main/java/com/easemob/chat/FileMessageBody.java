@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's FileMessageBody: a chat message that carries a file.
+// Stand-in for the Easemob chat SDK's FileMessageBody: a chat message that carries a file.
 package com.easemob.chat;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's ImageMessageBody: a chat message's picture file.
+// Stand-in for the Easemob chat SDK's ImageMessageBody: a chat message's picture file.
 package com.easemob.chat;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's TextMessageBody: the text of a chat message.
+// Stand-in for the Easemob chat SDK's TextMessageBody: the text of a chat message.
 package com.easemob.chat;
 
 public class TextMessageBody extends MessageBody {

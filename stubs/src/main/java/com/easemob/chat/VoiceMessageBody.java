@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's VoiceMessageBody: a chat message's voice file and its length.
+// Stand-in for the Easemob chat SDK's VoiceMessageBody: a chat message's voice file and its length.
 package com.easemob.chat;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EaseMobException: a chat call that the service refused.
+// Stand-in for the Easemob chat SDK's EaseMobException: a chat call that the service refused.
 package com.easemob.exceptions;
 
 public class EaseMobException extends Exception {

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's EMLog: writes to the Android log.
+// Stand-in for the Easemob chat SDK's EMLog: writes to the Android log.
 package com.easemob.util;
 
 import android.util.Log;

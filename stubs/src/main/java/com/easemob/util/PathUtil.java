@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's PathUtil: the folder where chat images are kept.
+// Stand-in for the Easemob chat SDK's PathUtil: the folder where chat images are kept.
 package com.easemob.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for the Easemob chat SDK's VoiceRecorder (a device): writes an empty voice file and reports the seconds recorded.
+// Stand-in for the Easemob chat SDK's VoiceRecorder (a device): writes an empty voice file and reports the seconds recorded.
 package com.easemob.util;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng social SDK's sign-in listener.
+// Stand-in for the Umeng social SDK's sign-in listener: told the stand-in sign-in service's answer.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng social SDK's share listener.
+// Stand-in for the Umeng social SDK's share listener: told the stand-in share service's answer.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

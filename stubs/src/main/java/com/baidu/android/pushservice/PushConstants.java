@@ -1,4 +1,4 @@
-// Stand-in for the Baidu push SDK's constants.
+// Stand-in for the Baidu push SDK's constants: the login type that startWork takes.
 package com.baidu.android.pushservice;
 
 public class PushConstants {

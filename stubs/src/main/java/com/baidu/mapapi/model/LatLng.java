@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's coordinate pair.
+// Stand-in for the Baidu map SDK's coordinate pair: a latitude and a longitude.
 package com.baidu.mapapi.model;
 
 public class LatLng {

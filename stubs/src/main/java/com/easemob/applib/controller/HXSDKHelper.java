@@ -1,4 +1,4 @@
-// Stands in for the Easemob helper layer's HXSDKHelper: the app-wide chat helper (model, notifier, signed-in chat id, logout).
+// Stand-in for the Easemob helper layer's HXSDKHelper: the app-wide chat helper (model, notifier, signed-in chat id, logout).
 package com.easemob.applib.controller;
 
 import android.content.Context;

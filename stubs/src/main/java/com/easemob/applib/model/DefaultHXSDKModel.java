@@ -1,4 +1,4 @@
-// Stands in for the Easemob helper layer's DefaultHXSDKModel: the model base that keeps the app context.
+// Stand-in for the Easemob helper layer's DefaultHXSDKModel: the model base that keeps the app context.
 package com.easemob.applib.model;
 
 import android.content.Context;

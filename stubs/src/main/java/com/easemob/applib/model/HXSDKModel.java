@@ -1,4 +1,4 @@
-// Stands in for the Easemob helper layer's HXSDKModel: the chat settings the helper reads.
+// Stand-in for the Easemob helper layer's HXSDKModel: the chat settings the helper reads.
 package com.easemob.applib.model;
 
 public abstract class HXSDKModel {

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng social SDK's platform list.
+// Stand-in for the Umeng social SDK's platform list: the platforms the app signs in and shares with.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng social SDK's shared image (the stand-in share service sends nothing).
+// Stand-in for the Umeng social SDK's shared image: accepted and ignored, as the stand-in share service sends nothing.
 package com.umeng.socialize.media;
 
 import android.content.Context;

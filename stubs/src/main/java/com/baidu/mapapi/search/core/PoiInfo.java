@@ -1,4 +1,4 @@
-// Stand-in for the Baidu search SDK's place record.
+// Stand-in for the Baidu search SDK's place record: a name, an address and a point.
 package com.baidu.mapapi.search.core;
 
 import com.baidu.mapapi.model.LatLng;

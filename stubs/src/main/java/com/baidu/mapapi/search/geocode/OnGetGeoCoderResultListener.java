@@ -1,4 +1,4 @@
-// Stand-in for the Baidu geocoder's result listener.
+// Stand-in for the Baidu geocoder's result listener: told the stand-in geocoder's answer.
 package com.baidu.mapapi.search.geocode;
 
 public interface OnGetGeoCoderResultListener {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's autolooppager library: AutoLoopLayout, a self-advancing ViewPager with a PageIndicator.
+// Stand-in for the maker's autolooppager library's AutoLoopLayout: a self-advancing ViewPager with a PageIndicator.
 package com.loopeer.android.librarys.autolooppager;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's autolooppager library: ILoopAdapter, builds and fills the pages of an AutoLoopLayout.
+// Stand-in for the maker's autolooppager library's ILoopAdapter: builds and fills the pages of an AutoLoopLayout.
 package com.loopeer.android.librarys.autolooppager;
 
 import android.content.Context;

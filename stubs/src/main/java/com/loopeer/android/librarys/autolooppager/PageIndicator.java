@@ -1,4 +1,4 @@
-// Stand-in for the maker's autolooppager library: PageIndicator, one drawable per page, the selected one set apart.
+// Stand-in for the maker's autolooppager library's PageIndicator: one drawable per page, the selected one set apart.
 package com.loopeer.android.librarys.autolooppager;
 
 import android.content.Context;

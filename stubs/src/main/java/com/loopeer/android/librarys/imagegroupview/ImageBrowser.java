@@ -1,4 +1,4 @@
-// Stand-in for the maker's imagegroupview library: ImageBrowser, opens ImageScaleActivity on a list of images.
+// Stand-in for the maker's imagegroupview library's ImageBrowser: opens ImageScaleActivity on a list of images.
 package com.loopeer.android.librarys.imagegroupview;
 
 import android.content.Context;

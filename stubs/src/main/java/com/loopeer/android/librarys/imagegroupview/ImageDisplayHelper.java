@@ -1,4 +1,4 @@
-// Stand-in for the maker's imagegroupview library: ImageDisplayHelper, loads an image url into a Fresco view at a size in dp.
+// Stand-in for the maker's imagegroupview library's ImageDisplayHelper: loads an image url into a Fresco view at a size in dp.
 package com.loopeer.android.librarys.imagegroupview;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's imagegroupview library: ImagePreviewNavigator, previews the photos of an image group.
+// Stand-in for the maker's imagegroupview library's ImagePreviewNavigator: previews the photos of an image group.
 package com.loopeer.android.librarys.imagegroupview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's imagegroupview library: ImageScaleActivity, images full-screen, one page each; a tap closes it.
+// Stand-in for the maker's imagegroupview library's ImageScaleActivity: images full-screen, one page each; a tap closes it.
 package com.loopeer.android.librarys.imagegroupview;
 
 import android.app.Activity;

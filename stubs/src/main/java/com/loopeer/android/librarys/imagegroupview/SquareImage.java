@@ -1,4 +1,4 @@
-// Stand-in for the maker's imagegroupview library: SquareImage, one photo of a group (local file or url) with its upload key.
+// Stand-in for the maker's imagegroupview library's SquareImage: one photo of a group (local file or url) with its upload key.
 package com.loopeer.android.librarys.imagegroupview;
 
 import java.io.Serializable;

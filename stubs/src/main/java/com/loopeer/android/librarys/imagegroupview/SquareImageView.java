@@ -1,4 +1,4 @@
-// Stand-in for the maker's imagegroupview library: SquareImageView, a square Fresco view showing one SquareImage.
+// Stand-in for the maker's imagegroupview library's SquareImageView: a square Fresco view showing one SquareImage.
 package com.loopeer.android.librarys.imagegroupview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's multitagview library: MultiTagView, tags as checkable texts in wrapping rows.
+// Stand-in for the maker's multitagview library's MultiTagView: tags as checkable texts in wrapping rows.
 package com.loopeer.android.librarys.multitagview;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's multitagview library: TagLabel, a tag (label) with its second-level labels.
+// Stand-in for the maker's multitagview library's TagLabel: a tag (label) with its second-level labels.
 package com.loopeer.android.librarys.multitagview;
 
 import android.text.TextUtils;

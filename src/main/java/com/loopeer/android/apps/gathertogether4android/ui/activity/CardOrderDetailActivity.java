@@ -103,12 +103,7 @@ public class CardOrderDetailActivity extends SocialSportBaseActivity {
 
     // Called on the Timer's thread; the fetch runs on the UI thread.
     final void pollOrder() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                loadOrderDetail();
-            }
-        });
+        runOnUiThread(new LoadOrderDetailRunnable(this));
     }
 
     final void loadOrderDetail() {

@@ -1,4 +1,4 @@
-// Stands in for the Ping++ payment SDK's entry activity: shows the charge and answers unpaid.
+// Stand-in for the Ping++ payment SDK's entry activity: shows the charge and answers unpaid.
 package com.loopeer.android.apps.gathertogether4android.wxapi;
 
 import android.app.Activity;
