@@ -117,7 +117,8 @@ public class MyAccountFragment extends PagedLoadMoreFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Reloads each time a resumed page becomes visible; before that, onResume loads it.
+        // Reloads each time the page becomes visible. This is in addition to the reload in
+        // onResume.
         if (isVisibleToUser && isResumed()) {
             onRefresh();
         }
