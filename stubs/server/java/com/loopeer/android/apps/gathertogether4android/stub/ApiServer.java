@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -167,6 +168,19 @@ public class ApiServer {
         if ("2".equals(status)) notice(string(e, "account_id"), "3", "0", eventId, null, "审核通知", "活动「" + string(e, "name") + "」未通过审核");
     }
 
+    /** The operator's review of an account's coach application: sets the certification's status and sends a COACH notice. */
+    public synchronized void reviewCoachApplication(String accountId, boolean passed) {
+        JsonObject certification = get("coaches", accountId);
+        certification.addProperty("status", passed ? "1" : "2");
+        certification.addProperty("is_coach", passed ? "1" : "0");
+        notice(accountId, "3", "3", accountId, null, "认证通知", passed ? "您的教练认证已通过审核" : "您的教练认证未通过审核");
+    }
+
+    /** An official notice from the operator to every account: its title and its document (HTML), sent as an OFFICIAL notice. */
+    public synchronized void sendOfficialNotice(String title, String document) {
+        for (String accountId : new ArrayList<>(table("accounts").keySet())) notice(accountId, "3", "4", "0", null, title, document);
+    }
+
     // ---- request plumbing ----
 
     class Request {
@@ -216,7 +230,7 @@ public class ApiServer {
                     file = files.get(path.substring(7));
                 }
                 if (file == null) send(ex, 404, "text/plain", "not found".getBytes());
-                else send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
+                else send(ex, 200, fileType(path), file);
             } else send(ex, 404, "text/plain", "not found".getBytes());
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,6 +364,13 @@ public class ApiServer {
             o.addProperty("hash", Integer.toHexString(Arrays.hashCode(file)));
             return o;
         }
+    }
+
+    /** The type of a served file by its name's extension; uploaded photos' keys carry none and are JPEG. */
+    static String fileType(String name) {
+        if (name.endsWith(".apk")) return "application/vnd.android.package-archive";
+        String type = URLConnection.guessContentTypeFromName(name);
+        return type == null ? "image/jpeg" : type;
     }
 
     static void send(HttpExchange ex, int status, String type, byte[] out) throws Exception {
@@ -919,7 +940,9 @@ public class ApiServer {
             put("applies", x);
             award(me, "5");
             notice(string(e, "account_id"), "2", "2", string(e, "id"), me, "报名通知", string(me, "nickname") + " 报名了活动「" + string(e, "name") + "」");
-            return new JsonObject();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", string(x, "order_id"));
+            return answer;
         });
         on("GET /activityApply/list", request -> {
             JsonObject me = request.viewer(), e = get("events", request.need("activity_id"));
@@ -953,7 +976,7 @@ public class ApiServer {
         on("POST /activityApply/scorePay", request -> {
             JsonObject me = request.user(), x = unpaid(request, me);
             long fee = number(get("events", string(x, "activity_id")), "fee");
-            if (points(string(me, "id"), null) < fee) throw new Fail(1, "积分不足");
+            if (points(string(me, "id"), null) < fee) throw new Fail(1, "您的积分不够支付该活动");
             score(me, "7", -fee);
             x.addProperty("status", "3");
             x.addProperty("pay_way", "score");

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu geocoding service (no server here): answers a reverse geocode with the asked-for point as the address and as the one nearby place.
+// Stand-in for the Baidu geocoding service (no server here): answers a reverse geocode with the city and address of the asked-for point, which is also the one nearby place.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -20,8 +20,9 @@ public class GeoCoder {
         if (listener == null) {
             return false;
         }
-        PoiInfo place = new PoiInfo(option.location.toString(), option.location);
-        listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(Collections.singletonList(place)));
+        PoiInfo place = new PoiInfo(null, option.location);
+        place.name = place.address;
+        listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(place.city, Collections.singletonList(place)));
         return true;
     }
 

@@ -14,7 +14,8 @@ public class ReverseGeoCodeResult extends SearchResult {
     private final AddressDetail addressDetail = new AddressDetail();
     private final List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(List<PoiInfo> poiList) {
+    ReverseGeoCodeResult(String city, List<PoiInfo> poiList) {
+        this.addressDetail.city = city;
         this.poiList = poiList;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu place search service (no server here): answers with one place at the asked-for point, named by the keyword.
+// Stand-in for the Baidu place search service (no server here): answers with one place at the asked-for point, named by the keyword, with the point's city and address.
 package com.baidu.mapapi.search.poi;
 
 import com.baidu.mapapi.search.core.PoiInfo;

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.api.params.ActivityPayBody;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
@@ -155,8 +156,10 @@ public class EventDetailActivityTest extends AppTestBase {
         ((EditText) enroll2.findViewById(R.id.edit_enroll_phone)).setText(me.phone);
         enroll2.findViewById(R.id.btn_enroll_submit).performClick();
         waitFor(enroll2::isFinishing);
-        assertEquals(PayActivity.class.getName(), shadowOf(enroll2).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = shadowOf(enroll2).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("2", eventOnServer("2", me).get("apply_status").getAsString());
+        assertEquals(eventOnServer("2", me).get("order_id").getAsString(), ((ActivityPayBody) pay.getSerializableExtra("extra_pay_params")).orderId);
     }
 
     @Test

@@ -24,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +85,11 @@ public class MainActivityTest extends AppTestBase {
 
             DownloadManager dm = (DownloadManager) home.getSystemService(Context.DOWNLOAD_SERVICE);
             assertEquals(1, shadowOf(dm).getRequestCount());
-            assertTrue(shadowOf(shadowOf(dm).getRequest(0)).getUri().toString().endsWith("/app.apk"));
+            String url = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
+            assertTrue(url.endsWith("/app.apk"));
+            HttpURLConnection download = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, download.getResponseCode());
+            assertEquals("application/vnd.android.package-archive", download.getContentType());
         } finally {
             server.data.getAsJsonObject("version").addProperty("version_code", 45);
             LocationClient.setFix(null);

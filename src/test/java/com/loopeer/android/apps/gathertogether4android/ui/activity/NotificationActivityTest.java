@@ -9,7 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.model.CoachProfile;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
+import com.loopeer.android.apps.gathertogether4android.model.enums.CertifyState;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 
 import org.junit.Before;
@@ -75,7 +77,7 @@ public class NotificationActivityTest extends AppTestBase {
         waitFor(() -> shows(list, text));
         list.getRecyclerView().getChildAt(0).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        assertEquals(opens.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(opens.getName(), shadowOf(list).peekNextStartedActivity().getComponent().getClassName());
         return list;
     }
 
@@ -134,5 +136,22 @@ public class NotificationActivityTest extends AppTestBase {
         server.setEventStatus(myEvent(), "2");
         NotifSystemActivity list = openAndTap(NotifSystemActivity.class, "活动「Night run」未通过审核", PublishEventActivity.class);
         clear(list, "活动「Night run」未通过审核", "3");
+    }
+
+    @Test
+    public void systemNoticeOfTheCoachReviewOpensTheCertification() throws Exception {
+        post(me, "/coachCert/submit", "name", "李雷", "sex", "0", "club", "河畔网球俱乐部", "summary", "十年教龄", "image", "operator.png");
+        server.reviewCoachApplication(me.id, true);
+        NotifSystemActivity list = openAndTap(NotifSystemActivity.class, "您的教练认证已通过审核", CoachCertificationActivity.class);
+        CoachProfile shown = (CoachProfile) shadowOf(list).getNextStartedActivity().getSerializableExtra("extra_coach_cert_detail");
+        assertEquals(CertifyState.CERTIFIED, shown.status);
+    }
+
+    @Test
+    public void officialSystemNoticeOpensItsDocument() throws Exception {
+        server.sendOfficialNotice("系统维护通知", "<p>本周六凌晨系统维护</p>");
+        NotifSystemActivity list = openAndTap(NotifSystemActivity.class, "系统维护通知", H5NotifDetailActivity.class);
+        H5NotifDetailActivity notice = Robolectric.buildActivity(H5NotifDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("系统维护通知", notice.getTitle().toString());
     }
 }

@@ -140,9 +140,12 @@ public class PublishEventActivityTest extends AppTestBase {
         assertEquals("西溪湿地徒步", e.get("name").getAsString());
         assertEquals("22", e.get("label_id").getAsString());
         assertEquals("西溪湿地东门", e.get("address").getAsString());
+        assertEquals("上海市", e.get("city").getAsString());
         assertEquals(20, e.get("join_limit").getAsInt());
         assertEquals(3 * 3600, e.get("end_time").getAsLong() - e.get("start_time").getAsLong());
         waitFor(() -> a.getString(R.string.publish_event_success).equals(ShadowToast.getTextOfLatestToast()));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(home, "西溪湿地徒步"));
     }
 
     @Test

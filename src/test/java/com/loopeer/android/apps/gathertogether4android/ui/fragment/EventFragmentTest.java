@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,20 @@ public class EventFragmentTest extends AppTestBase {
             if (b != null) return b;
         }
         return null;
+    }
+
+    @Test
+    public void firstStartInTheDefaultCityListsItsEvents() throws Exception {
+        signIn();
+        LocationClient.setFix(new BDLocation(39.91, 116.40, "北京市", "北京市", "东城区", "北京市东城区东长安街"));
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> shows(home, "奥森公园晨跑"));
+            assertEquals("北京市", ((TextView) home.findViewById(R.id.event_city)).getText().toString());
+            assertNull(latestDialog());
+        } finally {
+            LocationClient.setFix(null);
+        }
     }
 
     @Test
