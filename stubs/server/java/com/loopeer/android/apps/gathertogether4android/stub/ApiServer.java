@@ -211,7 +211,7 @@ public class ApiServer {
 
         String need(String key) {
             String v = value(key);
-            if (v == null) throw new Fail(1, "缺少参数 " + key);
+            if (v == null) throw new Fail(1, "请填写完整信息");
             return v;
         }
     }
@@ -243,7 +243,7 @@ public class ApiServer {
         JsonObject res = new JsonObject();
         Handler handler = routes.get(route);
         try {
-            if (handler == null) throw new Fail(404, "没有这个接口 " + route);
+            if (handler == null) throw new Fail(404, "接口不存在");
             Request request = new Request();
             params(ex.getRequestURI().getRawQuery(), request.params);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -271,7 +271,8 @@ public class ApiServer {
             res.addProperty("message", f.getMessage());
         } catch (Exception e) {
             res.addProperty("code", 1);
-            res.addProperty("message", String.valueOf(e));
+            e.printStackTrace();
+            res.addProperty("message", "服务器错误，请稍后重试");
         }
         return GSON.toJson(res);
     }
@@ -356,7 +357,7 @@ public class ApiServer {
         String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
         byte[] file = parts.get("file");
         synchronized (this) {
-            if (token == null || !upTokens.contains(token) || file == null) throw new Fail(401, "bad token or no file");
+            if (token == null || !upTokens.contains(token) || file == null) throw new Fail(401, "上传凭证无效或缺少文件");
             String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : "f" + (++seq);
             files.put(key, file);
             JsonObject o = new JsonObject();
