@@ -43,6 +43,7 @@ public class WizardActivity extends SocialSportBaseActivity implements ViewPager
     private PageIndicator pageIndicator;
     private WizardPagerAdapter pagerAdapter;
     private EdgeEffect rightEdge;
+    private int scrollState;
 
     @Bind(R.id.container_wizard)
     FrameLayout mContainer;
@@ -137,9 +138,14 @@ public class WizardActivity extends SocialSportBaseActivity implements ViewPager
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        // An unfinished right edge effect means the user pulled beyond the last page. Only then is
-        // the wizard marked as seen and login opened.
-        if (rightEdge != null && !rightEdge.isFinished()) {
+        // An unfinished right edge effect means the user pulled beyond the last page. Where edge
+        // effects are off it finishes at once, so a drag that ends on the last page without moving
+        // the pager counts too. Only then is the wizard marked as seen and login opened.
+        boolean draggedPastLast = scrollState == ViewPager.SCROLL_STATE_DRAGGING
+                && i == ViewPager.SCROLL_STATE_IDLE
+                && mViewpagerWizard.getCurrentItem() == pagerAdapter.getCount() - 1;
+        scrollState = i;
+        if (draggedPastLast || rightEdge != null && !rightEdge.isFinished()) {
             PreferenceManager.getDefaultSharedPreferences(WizardActivity.this)
                     .edit()
                     .putInt("wizard_version", 1)
