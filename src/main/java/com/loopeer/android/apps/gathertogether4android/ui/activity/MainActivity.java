@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -312,6 +313,15 @@ public class MainActivity extends BaseHXMainActivity {
 
     private void refreshData() {
         eventApi.getAccountDetail(AccountUtils.getUserId(),AccountUtils.getToken(),AccountUtils.getUserId(),new MainUserCallback(this));
+    }
+
+    /**
+     * The home screen goes up nowhere: the tabs' fragments take the home item (the me tab's
+     * settings icon), so it skips the base class's finish.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return item.getItemId() != android.R.id.home && super.onOptionsItemSelected(item);
     }
 
     /**

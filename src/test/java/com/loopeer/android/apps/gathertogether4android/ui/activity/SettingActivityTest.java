@@ -3,6 +3,8 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
@@ -38,6 +40,19 @@ public class SettingActivityTest extends AppTestBase {
         return shadowOf(settings).getNextStartedActivity();
     }
 
+    /** Opens the settings as the user does: the settings icon on the home screen's me tab. */
+    private static SettingActivity openSettings() throws InterruptedException {
+        MainActivity home = accountTab();
+        Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertFalse(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+    }
+
     private static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
@@ -51,7 +66,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void logsOutAndOpensLogin() throws Exception {
         signIn();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity activity = openSettings();
         activity.findViewById(R.id.btn_logout).performClick();
         assertEquals(activity.getString(R.string.setting_logout_confirm), message((AlertDialog) ShadowDialog.getLatestDialog()));
         confirm();
