@@ -1,5 +1,7 @@
 package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -9,10 +11,19 @@ import butterknife.ButterKnife;
 import com.ralmebex.ui.BaseActivity;
 
 /**
- * Base of most screens: binds the views of the subclass after its layout is set, shows toasts and
- * closes on the action bar's up button.
+ * Base of most screens: takes the title that the launching intent gives, binds the views of the
+ * subclass after its layout is set, shows toasts and closes on the action bar's up button.
  */
 public class SocialSportBaseActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without the extra, the manifest label stays.
+        if (getIntent().hasExtra(Intent.EXTRA_TITLE)) {
+            setTitle(getIntent().getStringExtra(Intent.EXTRA_TITLE));
+        }
+    }
 
     @Override
     public void setContentView(int layoutResID) {

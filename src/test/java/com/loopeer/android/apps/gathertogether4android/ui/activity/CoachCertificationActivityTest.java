@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class CoachCertificationActivityTest extends AppTestBase {
         PrefsUtils.setQiniuToken(RuntimeEnvironment.getApplication(), init.getAsJsonObject("data").get("up_token").getAsString());
 
         CoachCertificationActivity activity = open();
+        assertFalse(activity.findViewById(R.id.btn_coach_certificate_submit).isEnabled());
         ((EditText) activity.findViewById(R.id.edit_coach_name)).setText("Li Lei");
         activity.findViewById(R.id.coach_sex_selector).performClick();
         ShadowLooper.idleMainLooper();

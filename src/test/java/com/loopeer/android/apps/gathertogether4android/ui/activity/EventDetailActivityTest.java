@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +144,8 @@ public class EventDetailActivityTest extends AppTestBase {
         a.findViewById(R.id.btn_left).performClick();
         Intent form = shadowOf(a).getNextStartedActivity();
         EnrollActivity enroll = Robolectric.buildActivity(EnrollActivity.class, form).setup().get();
+        assertEquals(enroll.getString(R.string.label_enroll), enroll.getSupportActionBar().getTitle().toString());
+        assertFalse(enroll.findViewById(R.id.btn_enroll_submit).isEnabled());
         ((EditText) enroll.findViewById(R.id.edit_enroll_phone)).setText(me.phone);
         enroll.findViewById(R.id.btn_enroll_submit).performClick();
         waitFor(enroll::isFinishing);

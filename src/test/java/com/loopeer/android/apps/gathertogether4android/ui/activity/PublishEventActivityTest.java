@@ -109,6 +109,7 @@ public class PublishEventActivityTest extends AppTestBase {
     @Test
     public void publishAnEvent() throws Exception {
         PublishEventActivity a = newEventForm();
+        assertEquals(a.getString(R.string.label_publish_event), a.getSupportActionBar().getTitle().toString());
         type(a, R.id.text_publish_event_name, "西溪湿地徒步");
         type(a, R.id.text_publish_event_limit, "20");
 
@@ -116,6 +117,8 @@ public class PublishEventActivityTest extends AppTestBase {
         Intent pickLabel = shadowOf(a).getNextStartedActivity();
         PublishEventCategoryActivity labels = open(PublishEventCategoryActivity.class, pickLabel);
         waitFor(() -> shows(labels, "登山"));
+        assertEquals(labels.getString(R.string.label_publish_event_category), labels.getSupportActionBar().getTitle().toString());
+        assertFalse(labels.findViewById(R.id.btn_submit).isEnabled());
         tapOn(labels, "登山");
         click(labels, R.id.btn_submit);
         shadowOf(a).receiveResult(pickLabel, shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
