@@ -3,6 +3,7 @@ package com.easemob.chat;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
+import com.easemob.EMError;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 
@@ -35,6 +36,23 @@ public class EMChatManager {
     /** Registers (or changes the password of) a chat account. */
     public static void createAccountOnServer(String username, String password) {
         System.setProperty(ACCOUNT_KEY + username, password);
+    }
+
+    /** Test-only: the account logs in on another device, which ends its session here with a conflict. */
+    public static void loginElsewhere(String username) {
+        instance.endSession(username, EMError.CONNECTION_CONFLICT);
+    }
+
+    /** Test-only: the server removes the account, which ends its session here. */
+    public static void removeAccountOnServer(String username) {
+        System.clearProperty(ACCOUNT_KEY + username);
+        instance.endSession(username, EMError.USER_REMOVED);
+    }
+
+    /** Tells the connection listeners, on the caller's thread, why the logged-in user's session ended. */
+    private void endSession(String username, int error) {
+        if (!username.equals(currentUser)) return;
+        for (EMConnectionListener l : new ArrayList<>(connectionListeners)) l.onDisconnected(error);
     }
 
     /** Calls back on the caller's thread. */

@@ -54,15 +54,16 @@ public abstract class HXSDKHelper {
         return notifier;
     }
 
-    /** Subclasses register their chat listeners here; onInit calls it. */
+    /** Registers the helper's connection listener; subclasses add their chat listeners. onInit calls it. */
     protected void initListener() {
+        EMChatManager.getInstance().addConnectionListener(new HXSDKConnectionListener(this));
     }
 
-    /** Called when the account signs in elsewhere; the in-process service never reports it. */
+    /** Called when the account signs in elsewhere (EMError.CONNECTION_CONFLICT). */
     protected void onConnectionConflict() {
     }
 
-    /** Called when the account is removed on the server; the in-process service never reports it. */
+    /** Called when the account is removed on the server (EMError.USER_REMOVED). */
     protected void onCurrentAccountRemoved() {
     }
 

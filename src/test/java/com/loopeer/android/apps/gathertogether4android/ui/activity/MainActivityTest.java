@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.easemob.chat.EMChatManager;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.EventFragment;
 import com.loopeer.android.apps.gathertogether4android.ui.fragment.FeedFragment;
+import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
 import org.junit.Test;
@@ -58,6 +60,21 @@ public class MainActivityTest extends AppTestBase {
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(home).isTaskMovedToBack());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void chatLoginElsewhereEndsTheSessionOnTheLoginScreen() throws Exception {
+        UserProfile me = signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> me.username.equals(EMChatManager.getInstance().getCurrentUser()));
+
+        EMChatManager.loginElsewhere(me.username);
+
+        assertFalse(AccountUtils.isLoggedIn());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals(login.getString(R.string.login_conflict), message(latestDialog()));
     }
 
     @Test
