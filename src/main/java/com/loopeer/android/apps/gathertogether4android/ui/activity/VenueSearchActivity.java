@@ -13,7 +13,7 @@ import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.api.VenueApi;
 import com.loopeer.android.apps.gathertogether4android.model.Location;
 import com.loopeer.android.apps.gathertogether4android.model.Venue;
-import com.loopeer.android.apps.gathertogether4android.ui.viewholder.VenueViewHolder;
+import com.loopeer.android.apps.gathertogether4android.ui.viewholder.VenueItemViewHolder;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
@@ -75,16 +75,16 @@ public class VenueSearchActivity extends SingleListBaseActivity {
 
         @Override
         public void bindItem(Venue item, int index, RecyclerView.ViewHolder holder) {
-            // Only VenueViewHolder rows are bound. onCreateViewHolder always creates that type.
-            if (holder instanceof VenueViewHolder) {
-                ((VenueViewHolder) holder).bindVenue(item);
+            // Only VenueItemViewHolder rows are bound. onCreateViewHolder always creates that type.
+            if (holder instanceof VenueItemViewHolder) {
+                ((VenueItemViewHolder) holder).bindVenue(item);
             }
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = this.getInflater().inflate(R.layout.list_item_venue, parent, false);
-            return new VenueViewHolder(v);
+            return new VenueItemViewHolder(v);
         }
     }
 

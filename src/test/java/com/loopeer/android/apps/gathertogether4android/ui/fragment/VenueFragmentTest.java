@@ -83,5 +83,12 @@ public class VenueFragmentTest extends AppTestBase {
         VenueSearchActivity search = Robolectric.buildActivity(VenueSearchActivity.class, i).setup().visible().get();
         waitFor(() -> shows(search, "滨江篮球馆"));
         assertFalse(shows(search, "西湖羽毛球馆"));
+
+        // a result opens its venue
+        ((RecyclerView) search.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.venue_container).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("extra_id"));
     }
 }
