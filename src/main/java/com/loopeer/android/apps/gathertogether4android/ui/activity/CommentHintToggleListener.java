@@ -14,12 +14,13 @@ class CommentHintToggleListener implements ExtendedEditText.OnBackKeyListener {
 
     /**
      * Returns true to consume the back key only when the hint holds the reply marker, and then
-     * restores the default hint.
+     * restores the default hint and clears the reply target.
      */
     @Override
     public boolean onBackKey() {
         if (activity.mComment.getHint().toString().contains("回复")) {
             activity.mComment.setHint("输入评论");
+            activity.adapter.replyAccountId = null;
             return true;
         } else {
             return false;

@@ -10,14 +10,15 @@ class EventDetailHintListener implements ExtendedEditText.OnBackKeyListener {
     }
 
     /**
-     * The back key first leaves reply mode: a hint containing "回复" is reset to the default and
-     * true is returned. Otherwise false is returned.
+     * The back key first leaves reply mode: a hint containing "回复" is reset to the default, the
+     * reply target is cleared and true is returned. Otherwise false is returned.
      */
     @Override
     public boolean onBackKey() {
         boolean contains = this.activity.mComment.getHint().toString().contains("回复");
         if (contains) {
             this.activity.mComment.setHint("输入留言");
+            this.activity.adapter.replyAccountId = null;
         }
         return contains;
     }

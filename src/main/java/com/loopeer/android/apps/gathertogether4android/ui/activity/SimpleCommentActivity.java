@@ -16,22 +16,18 @@ import com.loopeer.android.apps.gathertogether4android.api.CommunityApi;
 import com.loopeer.android.apps.gathertogether4android.api2.ApiClient;
 import com.loopeer.android.apps.gathertogether4android.model.Comment;
 import com.loopeer.android.apps.gathertogether4android.model.enums.EventType;
+import com.loopeer.android.apps.gathertogether4android.ui.adapter.CommentAdapter;
 import com.loopeer.android.apps.gathertogether4android.ui.widget.ExtendedEditText;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 
 /**
  * A subject (an event or a post) shown as the header row above its paged comments, with an input
- * box below the list. A comment answers replyToId while one is set.
+ * box below the list. A comment answers the adapter's replyAccountId while one is set.
  */
 public abstract class SimpleCommentActivity extends PagedRecyclerExtraActivity<Comment> implements View.OnClickListener {
 
     @Bind(R.id.comment)
     public ExtendedEditText mComment;
-
-    /**
-     * Account id of the author the next comment replies to; null for a plain comment.
-     */
-    public String replyToId;
 
     CommunityApi communityApi;
 
@@ -99,7 +95,7 @@ public abstract class SimpleCommentActivity extends PagedRecyclerExtraActivity<C
             EventType type = getCommentType();
             communityApi.submitComment(AccountUtils.getUserId(), AccountUtils.getToken(), content, type.toString(),
                     type == EventType.EVENT ? getSubjectId() : null, null, type == EventType.FEED ? getSubjectId() : null,
-                    null, null, replyToId, new SimpleCommentSubmitCallback(this, this));
+                    null, null, ((CommentAdapter) getRecyclerView().getAdapter()).replyAccountId, new SimpleCommentSubmitCallback(this, this));
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ralmebex.network.ApiResult;
 import com.loopeer.android.apps.gathertogether4android.api.callback.ApiCallback;
+import com.loopeer.android.apps.gathertogether4android.ui.adapter.CommentAdapter;
 
 /**
  * Handles a posted comment.
@@ -21,8 +22,8 @@ class SimpleCommentSubmitCallback extends ApiCallback {
         super.onResult(result);
         activity.onRefresh();
         activity.mComment.setText(null);
-        // Clearing replyToId and restoring the hint means the next comment is not a reply.
-        activity.replyToId = null;
+        // Clearing replyAccountId and restoring the hint means the next comment is not a reply.
+        ((CommentAdapter) activity.getRecyclerView().getAdapter()).replyAccountId = null;
         activity.mComment.setHint("输入留言");
     }
 }

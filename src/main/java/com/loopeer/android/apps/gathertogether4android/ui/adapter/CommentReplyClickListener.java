@@ -8,7 +8,7 @@ import com.loopeer.android.apps.gathertogether4android.ui.activity.SimpleComment
 
 /**
  * Tap on comment text. Your own comment opens the delete menu. Any other comment, where the adapter
- * allows replies, sets the activity's replyToId and a reply hint.
+ * allows replies, sets replyAccountId and a reply hint.
  */
 class CommentReplyClickListener implements View.OnClickListener {
     final CommentAdapter.CommentViewHolder holder;
@@ -25,7 +25,7 @@ class CommentReplyClickListener implements View.OnClickListener {
             holder.showMenu();
         } else if (holder.adapter.canReply()) {
             // The adapter's context must be a SimpleCommentActivity, or the casts below throw.
-            ((SimpleCommentActivity) holder.adapter.getContext()).replyToId = comment.accountId;
+            holder.adapter.replyAccountId = comment.accountId;
             ((SimpleCommentActivity) holder.adapter.getContext()).mComment.setHint(holder.adapter.getContext().getResources().getString(R.string.comment_reply, comment.nickname + " :"));
             ((SimpleCommentActivity) holder.adapter.getContext()).hideKeyboard();
         }

@@ -2,7 +2,9 @@ package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,16 +95,24 @@ public class EventDetailActivityTest extends AppTestBase {
         assertEquals(2, comments(id).size());
 
         tapOn(a, "早上七点集合");
-        assertEquals(owner.id, a.replyToId);
+        assertEquals(owner.id, a.adapter.replyAccountId);
         send(a, "收到");
         JsonObject reply = comments(id).get(0).getAsJsonObject();
         assertEquals("收到", reply.get("content").getAsString());
         assertEquals(owner.id, reply.get("reply_account_id").getAsString());
 
+        // the back key leaves reply mode: the next comment is a plain one
+        tapOn(a, "早上七点集合");
+        a.mComment.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        send(a, "好的");
+        assertFalse(comments(id).get(0).getAsJsonObject().has("reply_account_id"));
+
         tapOn(a, "我来了");
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_ok).performClick();
+        TextView delete = (TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_ok);
+        assertEquals(a.getString(R.string.comment_delete), delete.getText().toString());
+        delete.performClick();
         waitFor(() -> findText(a.getWindow().getDecorView(), "我来了") == null);
-        assertEquals(2, comments(id).size());
+        assertEquals(3, comments(id).size());
     }
 
     @Test
@@ -116,7 +127,7 @@ public class EventDetailActivityTest extends AppTestBase {
         assertTrue(shows(a, "活动已取消"));
 
         tapOn(a, "带好头灯");
-        assertNull(a.replyToId);
+        assertNull(a.adapter.replyAccountId);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -210,10 +211,14 @@ public class FeedTest extends AppTestBase {
         RecyclerView list = a.getRecyclerView();
         waitFor(() -> texts(list).contains("明早还跑"));
 
+        // a reply begun and left with the back key: the comment is a plain one
+        row(a, 1).findViewById(R.id.comment_content).performClick();
+        a.mComment.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         a.mComment.setText("加油");
         a.findViewById(R.id.send).performClick();
         waitFor(() -> texts(list).contains("加油"));
         assertEquals(2, feeds("/comment/list?feed_id=" + feedId).size());
+        assertFalse(feeds("/comment/list?feed_id=" + feedId).get(0).getAsJsonObject().has("reply_account_id"));
 
         // Newest first: my comment is the row under the post.
         row(a, 1).findViewById(R.id.comment_content).performClick();
