@@ -2,6 +2,7 @@ package com.loopeer.android.apps.gathertogether4android;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,10 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.facebook.drawee.drawable.ArrayDrawable;
+import com.facebook.drawee.drawable.FadeDrawable;
+import com.facebook.drawee.drawable.ForwardingDrawable;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.gathertogether4android.model.PurchaseRecord;
@@ -184,6 +189,19 @@ public abstract class AppTestBase {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    /** Whether a picture view shows this drawable as its placeholder, as it does while it has no picture. */
+    protected static boolean showsPlaceholder(View view, int drawableRes) {
+        return holds(((SimpleDraweeView) view).getTopLevelDrawable(), drawableRes);
+    }
+
+    private static boolean holds(Drawable d, int drawableRes) {
+        if (d == null) return false;
+        if (shadowOf(d).getCreatedFromResId() == drawableRes) return true;
+        for (int i = 0; d instanceof ArrayDrawable && i < ((ArrayDrawable) d).getNumberOfLayers(); i++)
+            if ((!(d instanceof FadeDrawable) || ((FadeDrawable) d).isLayerOn(i)) && holds(((ArrayDrawable) d).getDrawable(i), drawableRes)) return true;
+        return d instanceof ForwardingDrawable && holds(d.getCurrent(), drawableRes);
     }
 
     /** The data of a server answer, read into the app's model. */

@@ -58,6 +58,7 @@ public class AccountOtherActivityTest extends AppTestBase {
         waitFor(() -> info.userInfo != null);
         assertTrue(shows(info, "Bob"));
         assertTrue(shows(info, "男"));
+        assertTrue(showsPlaceholder(info.findViewById(R.id.person_info_avatar), R.drawable.ic_placeholder_avator));
 
         info.findViewById(R.id.person_info_avatar).performClick();
         assertEquals(ImageScaleActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
@@ -109,6 +110,7 @@ public class AccountOtherActivityTest extends AppTestBase {
         page.findViewById(R.id.user_fans).performClick();
         UserListActivity fans = Robolectric.buildActivity(UserListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         waitFor(() -> shows(fans, "Ann"));
+        assertTrue(showsPlaceholder(fans.findViewById(R.id.follow_or_fans_avatar), R.drawable.ic_placeholder_avator));
 
         MainActivity home = accountTab();
         home.findViewById(R.id.user_follow).performClick();

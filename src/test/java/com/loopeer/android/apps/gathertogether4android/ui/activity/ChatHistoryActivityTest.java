@@ -45,6 +45,7 @@ public class ChatHistoryActivityTest extends AppTestBase {
 
         RecyclerView list = history.findViewById(R.id.list);
         View row = list.getChildAt(0);
+        assertTrue(row.findViewById(R.id.name).getWidth() > 0 && row.findViewById(R.id.message).getWidth() > 0);
         row.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent chat = shadowOf(history).getNextStartedActivity();

@@ -354,11 +354,13 @@ public class FeedTest extends AppTestBase {
         Intent picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(submit.isEnabled());
+        assertEquals(1, ((ViewGroup) group.getChildAt(0)).getChildCount());   // one photo, no tile to add another
 
         submit.performClick();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject feed = feeds("/feed/list?scan_account_id=" + me.id).get(0).getAsJsonObject();
         assertEquals(content, feed.get("content").getAsString());
+        assertFalse(feed.has("activity_name"));   // the event field's "无": no linked event
         HttpURLConnection image = (HttpURLConnection) new URL(feed.get("image").getAsString()).openConnection();
         assertEquals(200, image.getResponseCode());
         assertTrue(image.getContentLength() > 0);

@@ -119,11 +119,14 @@ public class PersonInfoEditActivityTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ViewGroup avatar = edit.findViewById(R.id.avatar_edit_img);
+        // the avatar shows in its row; a second pick takes the place of the first
+        ViewGroup avatar = edit.findViewById(R.id.person_info_avatar_layout).findViewById(R.id.avatar_edit_img);
         ((ViewGroup) avatar.getChildAt(0)).getChildAt(0).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        edit.findViewById(R.id.person_info_avatar_layout).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
         assertTrue(edit.saveMenuItem.isEnabled());
         shadowOf(edit).clickMenuItem(R.id.action_save);

@@ -34,6 +34,7 @@ public class UMSocialBaseActivityTest extends AppTestBase {
         UMSocialBaseActivity card = Robolectric.buildActivity(UMSocialBaseActivity.class, open).setup().get();
         waitFor(() -> card.user != null);
         assertTrue(shows(card, "Ann"));
+        assertTrue(showsPlaceholder(card.findViewById(R.id.qr_avatar), R.drawable.ic_placeholder_avator));
 
         Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];

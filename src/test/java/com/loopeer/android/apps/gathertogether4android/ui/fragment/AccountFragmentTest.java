@@ -20,5 +20,6 @@ public class AccountFragmentTest extends AppTestBase {
         // 50 for registering, 100 for completing the profile
         assertTrue(shows(home, home.getString(R.string.label_point, "150")));
         assertTrue(shows(home, home.getString(R.string.label_fans, "0")));
+        assertTrue(showsPlaceholder(home.findViewById(R.id.user_icon), R.drawable.ic_placeholder_avator));
     }
 }

@@ -53,6 +53,7 @@ public class EventFragmentTest extends AppTestBase {
         MainActivity home = homeIn(HZ);
         waitFor(() -> shows(home, "西湖环湖跑"));
         assertTrue(shows(home, "羽毛球公开赛"));
+        assertTrue(showsPlaceholder(home.findViewById(R.id.event_author_avatar), R.drawable.ic_placeholder_avator));
 
         ViewGroup menu = (ViewGroup) home.findViewById(R.id.filter_menu);
         ((ViewGroup) menu.findViewById(R.id.filter_options)).getChildAt(0).performClick();
