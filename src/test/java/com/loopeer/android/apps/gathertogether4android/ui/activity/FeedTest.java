@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -210,10 +211,14 @@ public class FeedTest extends AppTestBase {
         RecyclerView list = a.getRecyclerView();
         waitFor(() -> texts(list).contains("明早还跑"));
 
+        // a reply begun and left with the back key: the comment is a plain one
+        row(a, 1).findViewById(R.id.comment_content).performClick();
+        a.mComment.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         a.mComment.setText("加油");
         a.findViewById(R.id.send).performClick();
         waitFor(() -> texts(list).contains("加油"));
         assertEquals(2, feeds("/comment/list?feed_id=" + feedId).size());
+        assertFalse(feeds("/comment/list?feed_id=" + feedId).get(0).getAsJsonObject().has("reply_account_id"));
 
         // Newest first: my comment is the row under the post.
         row(a, 1).findViewById(R.id.comment_content).performClick();
@@ -349,11 +354,13 @@ public class FeedTest extends AppTestBase {
         Intent picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(submit.isEnabled());
+        assertEquals(1, ((ViewGroup) group.getChildAt(0)).getChildCount());   // one photo, no tile to add another
 
         submit.performClick();
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject feed = feeds("/feed/list?scan_account_id=" + me.id).get(0).getAsJsonObject();
         assertEquals(content, feed.get("content").getAsString());
+        assertFalse(feed.has("activity_name"));   // the event field's "无": no linked event
         HttpURLConnection image = (HttpURLConnection) new URL(feed.get("image").getAsString()).openConnection();
         assertEquals(200, image.getResponseCode());
         assertTrue(image.getContentLength() > 0);
