@@ -608,12 +608,12 @@ public class ActivityLauncher {
     }
 
     /**
-     * FLAG_ACTIVITY_CLEAR_TASK is added only when the flag argument is true.
+     * FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK is added only when the flag argument is true.
      */
     public static void openLogin(Context c, boolean singTopFlags) {
         Intent i = new Intent(c, LoginActivity.class);
         if (singTopFlags) {
-            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         c.startActivity(i);
     }
