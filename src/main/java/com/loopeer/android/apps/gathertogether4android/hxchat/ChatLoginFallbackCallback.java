@@ -1,5 +1,6 @@
 package com.loopeer.android.apps.gathertogether4android.hxchat;
 
+import android.app.Activity;
 import android.content.Context;
 
 /**
@@ -24,6 +25,9 @@ class ChatLoginFallbackCallback extends ChatLoginCallback {
         super.onError(i, s);
         fragment.dismissProgress();
         // The dialog is built on the UI thread through runOnUiThread.
-        fragment.getActivity().runOnUiThread(new ChatErrorDialogRunnable(this));
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ChatErrorDialogRunnable(this));
+        }
     }
 }
