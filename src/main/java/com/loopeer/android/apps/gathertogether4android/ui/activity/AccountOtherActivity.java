@@ -259,8 +259,8 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
     }
 
     /**
-     * user_point is wired here but falls to default and does nothing. Only user_icon checks user
-     * for null.
+     * user_point is wired here but falls to default and does nothing. user_icon, user_share,
+     * user_follow and user_fans check user for null.
      */
     @OnClick({R.id.user_icon, R.id.user_follow, R.id.user_fans, R.id.user_share, R.id.user_point, R.id.message_center, R.id.user_chat, R.id.user_follow_other})
     void onClick(View view) {
@@ -271,13 +271,19 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
                 }
                 break;
             case R.id.user_share:
-                ActivityLauncher.openFeed(this, user.id, "");
+                if (user != null) {
+                    ActivityLauncher.openFeed(this, user.id, "");
+                }
                 break;
             case R.id.user_follow:
-                ActivityLauncher.openFollowUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FOLLOW);
+                if (user != null) {
+                    ActivityLauncher.openFollowUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FOLLOW);
+                }
                 break;
             case R.id.user_fans:
-                ActivityLauncher.openFollowUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FANS);
+                if (user != null) {
+                    ActivityLauncher.openFollowUserList(this, ActivityLauncher.UserListType.FOLLOW_LIST, user, FollowType.FANS);
+                }
                 break;
             case R.id.message_center:
                 showMoreMenu();
@@ -319,6 +325,9 @@ public class AccountOtherActivity extends SocialSportBaseActivity implements Men
     }
 
     private void showMoreMenu() {
+        if (user == null) {
+            return;
+        }
         MenuPopup menuPopup = new MenuPopup(this);
         menuPopup.setOkText(getString(isInBlackList(user.username) ? R.string.remove_from_black_list : R.string.add_to_black_list));
         menuPopup.setMenuClickListener(this);
