@@ -56,6 +56,7 @@ public class CardOrderDetailActivity extends SocialSportBaseActivity {
     private CardApi cardApi;
     PurchaseRecord order;
     private boolean isNewOrder;
+    private Timer pollTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,10 +72,19 @@ public class CardOrderDetailActivity extends SocialSportBaseActivity {
             showProgress("");
             // Waits 1000 ms before the first fetch. java.util.Timer runs its task on a background
             // thread, so view work must return to the UI thread.
-            new Timer().schedule(new PollTimerTask(this), 1000);
+            pollTimer = new Timer();
+            pollTimer.schedule(new PollTimerTask(this), 1000);
         } else {
             loadOrderDetail();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void setupToolbar() {
