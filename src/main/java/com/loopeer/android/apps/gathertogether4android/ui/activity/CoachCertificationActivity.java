@@ -282,10 +282,10 @@ public class CoachCertificationActivity extends SocialSportBaseActivity {
     }
 
     private void confirmExit() {
-        // Asks for confirmation only when both the edit item is checked and something was edited;
+        // Asks for confirmation only when both edit mode is on and something was edited;
         // otherwise it closes at once.
-        if (menuEdit.isChecked() && edited) {
-            showConfirmDialog("是否放弃对资料的编辑", "继续编辑", "放弃");
+        if (editing && edited) {
+            showConfirmDialog("是否放弃对资料的编辑", "放弃", "继续编辑");
         } else {
             finish();
         }
