@@ -134,6 +134,7 @@ public class MainActivity extends BaseHXMainActivity {
                         startActivity(install);
                     }
                 }
+                cursor.close();
             }
         }
     }
