@@ -204,6 +204,7 @@ public class PayActivity extends SocialSportBaseActivity {
         if (!AccountUtils.isLoggedIn()) {
             showToast("请先登录");
             ActivityLauncher.openLogin(this, false);
+            return;
         } else {
             payParams.mAccountId = AccountUtils.getUserId();
             payParams.mToken = AccountUtils.getToken();
