@@ -108,7 +108,7 @@ public class PersonInfoActivity extends SocialSportBaseActivity {
             case R.id.person_info_avatar:
                 // With no avatar, the placeholder image opens through a resource URI instead of an
                 // empty address.
-                if (TextUtils.isEmpty(userInfo.avatar)) {
+                if (userInfo == null || TextUtils.isEmpty(userInfo.avatar)) {
                     ActivityLauncher.openImageScaleWithPlaceholder(
                         this, ResourceUriHelper.resourceUri(R.drawable.ic_placeholder_avator), R.drawable.ic_placeholder_avator);
                 } else {
