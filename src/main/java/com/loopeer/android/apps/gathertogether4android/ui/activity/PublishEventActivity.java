@@ -453,6 +453,7 @@ public class PublishEventActivity extends SocialSportBaseActivity {
             draft.image = imageGroupView.getImageKeyString();
             synchronized (canSubmit) {
                 if (!canSubmit) return;
+                canSubmit = false;
             }
             ImageUploader uploader = new ImageUploader(this);
             uploader.upload(imageGroupView.getUploadImageUrlKeys(), new UploadCallback(this));
@@ -500,6 +501,7 @@ public class PublishEventActivity extends SocialSportBaseActivity {
         else {
             synchronized (canSubmit) {
                 if (!canSubmit) return;
+                canSubmit = false;
             }
             repository.updateActivity(editDraft, new PublishEditCallback(this));
         }
