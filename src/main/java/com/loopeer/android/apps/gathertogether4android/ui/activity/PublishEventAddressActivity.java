@@ -194,8 +194,8 @@ public class PublishEventAddressActivity extends SocialSportBaseActivity impleme
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         poiSearch.destroy();
         geoCoder.destroy();
     }
@@ -226,7 +226,7 @@ public class PublishEventAddressActivity extends SocialSportBaseActivity impleme
         adapter.setHeaderMode(mode);
         // The first result becomes the address that submit returns, but only while the search box
         // holds text.
-        saveAddress(items.get(0));
+        saveAddress(items.isEmpty() ? null : items.get(0));
         adapter.setItems(items);
     }
 
