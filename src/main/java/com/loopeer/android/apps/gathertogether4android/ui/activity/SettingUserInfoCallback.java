@@ -20,8 +20,8 @@ class SettingUserInfoCallback extends ApiCallback<CoachProfile> {
     public void onResult(ApiResult<CoachProfile> result) {
         super.onResult(result);
         activity.settingsModel = result.mData;
-        // A null id gets uncertified defaults, so onFinish always has a status to show.
-        if (activity.settingsModel.id == null) {
+        // A profile with a null id gets uncertified defaults, so onFinish has a status to show.
+        if (activity.settingsModel != null && activity.settingsModel.id == null) {
             activity.settingsModel.status = CertifyState.UNCERTIFIED;
             activity.settingsModel.isCoach = CertificationStatus.UNCERT;
         }
