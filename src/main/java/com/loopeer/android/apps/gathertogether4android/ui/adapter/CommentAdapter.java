@@ -83,11 +83,14 @@ public class CommentAdapter extends ArrayListAdapter<Comment> {
             if (TextUtils.isEmpty(comment.commentNickName)) {
                 reply = " : " + comment.content;
             } else {
-                reply = Html.fromHtml(res.getString(R.string.comment_reply_without, comment.commentNickName, comment.content));
+                reply = Html.fromHtml(res.getString(R.string.comment_reply_without,
+                        TextUtils.htmlEncode(String.valueOf(comment.commentNickName)),
+                        TextUtils.htmlEncode(String.valueOf(comment.content))));
             }
             // The nickname goes through an HTML string resource, so markup in that resource styles
             // it.
-            String nick = res.getString(R.string.comment_user_without, comment.nickname);
+            String nick = res.getString(R.string.comment_user_without,
+                    TextUtils.htmlEncode(String.valueOf(comment.nickname)));
             Spanned spanned = Html.fromHtml(nick);
             // Listeners are rebuilt on every bind so they hold the comment now bound to this
             // recycled row.
