@@ -122,6 +122,8 @@ public class FeedAccountSearchAdapter extends DividerAdapter<UserProfile> {
             // The current user's own entry is not clickable.
             if (!userProfile.id.equals(AccountUtils.getUserId())) {
                 itemView.setOnClickListener(new FeedAccountClickListener(this, userProfile));
+            } else {
+                itemView.setOnClickListener(null);
             }
         }
     }
