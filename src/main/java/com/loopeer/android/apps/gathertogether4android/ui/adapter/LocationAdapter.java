@@ -82,9 +82,9 @@ public class LocationAdapter extends ArrayListAdapter<PinyinItem> {
                 ? location.city
                 : "\u65e0\u6cd5\u83b7\u53d6\u60a8\u7684\u4f4d\u7f6e\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6253\u5f00\u5b9a\u4f4d\u670d\u52a1";
         // Added after the index labels, so these two rows sit above every header. The city row is
-        // not plain, so it renders as a selectable location.
+        // plain only when it holds the fallback text, so only a real city is selectable.
         items.add(0, new PinyinItem("\u5f53\u524d\u5b9a\u4f4d\u57ce\u5e02", true));
-        items.add(1, new PinyinItem(currentCity, false));
+        items.add(1, new PinyinItem(currentCity, location == null));
     }
 
     public void setIndexer(IndexSectionIndexer indexer) {
