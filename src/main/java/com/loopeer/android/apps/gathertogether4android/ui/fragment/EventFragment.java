@@ -125,7 +125,6 @@ public class EventFragment extends LoadMoreFragment
     private void refreshCityAndFilters() {
         mEventCity.setText(city);
         adapter.setFilterOptions(Arrays.asList(filterLabels));
-        filterValues = defaultFilterValues.clone();
         refreshFilterMenu();
     }
 
