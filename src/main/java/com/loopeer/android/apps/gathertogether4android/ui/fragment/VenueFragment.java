@@ -126,7 +126,7 @@ public class VenueFragment extends PagedLoadMoreFragment implements View.OnClick
         ButterKnife.bind(this, view);
         updateCity();
         showCity();
-        // Also restores the default filter values, so each new view starts unfiltered.
+        // Filter values carry over from the previous view, matching the restored checked items.
         resetCityLabel();
         // Must run after the city label is set, because the business labels are requested for the
         // text in mVenueCity.
@@ -140,7 +140,6 @@ public class VenueFragment extends PagedLoadMoreFragment implements View.OnClick
 
     private void resetCityLabel() {
         mVenueCity.setText(mCity);
-        mFilterValues = mDefaultFilterValues.clone();
     }
 
     private void showCity() {
@@ -291,6 +290,7 @@ public class VenueFragment extends PagedLoadMoreFragment implements View.OnClick
     public void onResume() {
         super.onResume();
         if (mPendingRefresh) {
+            mPendingRefresh = false;
             resetCityLabel();
             onRefresh();
         }
@@ -343,8 +343,9 @@ public class VenueFragment extends PagedLoadMoreFragment implements View.OnClick
         // A city change reloads the city and resets titles and values to their defaults. With a
         // view, the label, the labels and the list reload immediately.
         updateCity();
-        mFilterTitles = mDefaultFilterTitles.clone();
+        System.arraycopy(mDefaultFilterTitles, 0, mFilterTitles, 0, mFilterTitles.length);
         mFilterValues = mDefaultFilterValues.clone();
+        mCheckedItems = null;
         if (getView() != null) {
             resetCityLabel();
             loadLabels();
