@@ -48,8 +48,8 @@ public class SeparateListItem extends FrameLayout {
         setColor1(ta.getColor(3, ContextCompat.getColor(context, R.color.text_color_primary)));
         setColor2(ta.getColor(4, ContextCompat.getColor(context, R.color.text_color_secondary)));
 
-        // Clears text2's right drawable when index 10 is true. The drawable reads and setEnabled
-        // below run later and can put one back.
+        // Clears text2's right drawable when index 10 is true. It is cleared again after
+        // setEnabled below, so the drawable reads cannot put one back.
         boolean noImage2Drawable = ta.getBoolean(10, false);
         setImageDrawable2Gone(noImage2Drawable);
 
@@ -76,9 +76,10 @@ public class SeparateListItem extends FrameLayout {
         setDrawablePadding2(ta.getDimensionPixelOffset(12, defaultPadding));
 
         // Runs after the drawable reads, so the enabled state decides text2's final right
-        // drawable.
+        // drawable unless index 10 is true.
         boolean enable = ta.getBoolean(15, true);
         setEnabled(enable);
+        setImageDrawable2Gone(noImage2Drawable);
 
 
         // A null hint also clears any hint given in the layout.
