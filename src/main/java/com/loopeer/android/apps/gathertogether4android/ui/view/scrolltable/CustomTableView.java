@@ -349,6 +349,7 @@ public class CustomTableView extends View {
             setTextNormalColor(a.getColor(10, textNormalColor));
             setTextSelectColor(a.getColor(11, textSelectColor));
             setTextUnableColor(a.getColor(12, textUnableColor));
+            a.recycle();
         }
     }
 }
