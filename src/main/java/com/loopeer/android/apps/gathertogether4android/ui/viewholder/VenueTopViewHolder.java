@@ -73,6 +73,7 @@ public class VenueTopViewHolder extends VenueViewHolder {
         if (TextUtils.isEmpty(venue.summary)) {
             mVenueSummary.setVisibility(View.GONE);
         } else {
+            mVenueSummary.setVisibility(View.VISIBLE);
             mVenueSummary.setText(venue.summary);
         }
         // Cached so a tap on the call button does not have to parse venue.phone again.
