@@ -114,6 +114,9 @@ public class FilterMenu extends LinearLayout {
         @Override
         public void onSelect(int column, boolean sub, int id, Object tag) {
             checkedFilter[column] = id;
+            if (column == 0) {
+                checkedFilter[1] = -1;
+            }
             int position = getPosition();
             if (itemCheckedListener != null
                     && itemCheckedListener.onItemChecked(position, column, sub, id, tag)) {
@@ -177,6 +180,7 @@ public class FilterMenu extends LinearLayout {
      */
     public void selectFilter(int position) {
         if (position != checkedIndex) {
+            contentsAnimator.setDisplayedChild(position);
             if (checkedIndex == -1) {
                 setClickable(true);
                 background.startTransition(animTime);
@@ -189,7 +193,6 @@ public class FilterMenu extends LinearLayout {
                         .setDuration(animTime).start();
             }
             optionsAdapter.setSelected(position, true);
-            contentsAnimator.setDisplayedChild(position);
             checkedIndex = position;
             // The in-progress pick starts from the newly shown filter's committed pick.
             System.arraycopy(checkedStates.get(checkedIndex), 0, checkedFilter, 0, checkedFilter.length);
