@@ -55,10 +55,10 @@ public class NumberPickerHorizontal extends LinearLayout {
     }
 
     final void setValueInternal(int value) {
-        // The check uses the requested value before clamping, so with value 10 and max 10 a
-        // request for 11 clamps to 10 and still notifies with 10, 10.
+        // The requested value is clamped before the check, so a request that clamps to the
+        // current value does not notify.
+        value = Math.min(Math.max(value, minValue), maxValue);
         if (this.value != value) {
-            value = Math.min(Math.max(value, minValue), maxValue);
             int oldValue = this.value;
             this.value = value;
             updateText();
