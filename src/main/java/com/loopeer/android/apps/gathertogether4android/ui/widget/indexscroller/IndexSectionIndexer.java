@@ -10,10 +10,9 @@ import java.util.List;
 public class IndexSectionIndexer implements SectionIndexer {
     private static String defaultSection = "#";
     /**
-     * This is static and is overwritten by the constructor, so the newest indexer's sections are
-     * seen by every instance.
+     * Each instance holds its own sections, set by its constructor.
      */
-    private static String[] sections = {defaultSection, "A", "B", "C", "D",
+    private String[] sections = {defaultSection, "A", "B", "C", "D",
             "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P",
             "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z",};// 26个索引字母
     private static int defaultIndex = 0;
@@ -70,9 +69,9 @@ public class IndexSectionIndexer implements SectionIndexer {
 
         int i = 0;
         for (Indexable item : items) {
-            // The raw initial is used here, not the "#" override from the constructor. An initial
+            // The first two items go under "#", as in the constructor. An initial
             // matching no section is counted under section 0.
-            int section = indexOfSection(item.getInitial());
+            int section = indexOfSection(i < 2 ? defaultSection : item.getInitial());
             if (sectionPositions[section] == -1) {
                 sectionPositions[section] = i;
             }
@@ -111,7 +110,7 @@ public class IndexSectionIndexer implements SectionIndexer {
 
     @Override
     public Object[] getSections() {
-        // The shared static array itself is returned.
+        // This instance's array itself is returned.
         return sections;
     }
 
