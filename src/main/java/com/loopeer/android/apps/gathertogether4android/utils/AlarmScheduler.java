@@ -27,9 +27,9 @@ public class AlarmScheduler {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
         final long triggerAtMillis = eventTimeInMillis - twoHoursInMillis;
-        // setExact is used only above KITKAT. On KITKAT itself set is used, which the platform may
-        // deliver inexactly from that level on.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
+        // setExact is used from KITKAT on, since the platform may deliver set inexactly from that
+        // level on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
         } else {
             alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent);
