@@ -33,7 +33,8 @@ public class LengthInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
             // Lengths are counted in GB18030 bytes, so a Chinese character counts twice.
-            int destLen = dest.toString().getBytes("GB18030").length;
+            int destLen = (dest.subSequence(0, dstart).toString()
+                    + dest.subSequence(dend, dest.length()).toString()).getBytes("GB18030").length;
             int sourceLen = source.toString().getBytes("GB18030").length;
             if (destLen + sourceLen > maxLength) {
                 if (showToast)
