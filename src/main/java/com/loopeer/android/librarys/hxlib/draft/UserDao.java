@@ -42,6 +42,7 @@ public class UserDao {
             while (cursor.moveToNext()) {
                 contact = Contact.fromCursor(cursor);
             }
+            cursor.close();
         }
         return contact;
     }
@@ -110,6 +111,8 @@ public class UserDao {
                         data.add(g);
                     }
                 }
+            } else {
+                cursor.close();
             }
         } else {
             cursor.close();
