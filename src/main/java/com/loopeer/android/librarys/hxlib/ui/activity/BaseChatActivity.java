@@ -559,9 +559,10 @@ public class BaseChatActivity extends BaseHXActivity implements View.OnClickList
         // A content URI is resolved through the DATA column to a file path. If the query returns
         // no cursor, the URI's own path is treated as the file.
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            filePath = cursor.getString(columnIndex);
+            if (cursor.moveToFirst()) {
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) filePath = cursor.getString(columnIndex);
+            }
             cursor.close();
             // A literal "null" string from the provider is treated the same as a missing path.
             if (filePath == null || filePath.equals("null")) {
@@ -897,6 +898,8 @@ public class BaseChatActivity extends BaseHXActivity implements View.OnClickList
                 // Any other action, such as ACTION_CANCEL, hides the overlay and discards the
                 // recording without sending.
                 default:
+                    if (countDownTimer != null) countDownTimer.cancel();
+                    if (wakeLock.isHeld()) wakeLock.release();
                     recordingContainer.setVisibility(View.INVISIBLE);
                     if (voiceRecorder != null) voiceRecorder.discardRecording();
                     return false;
