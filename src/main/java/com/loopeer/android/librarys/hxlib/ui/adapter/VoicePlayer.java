@@ -126,6 +126,13 @@ public class VoicePlayer implements View.OnClickListener {
             }
 
         } catch (Exception e) {
+            EMLog.e(TAG, "play voice failed: " + e.getMessage());
+            mediaPlayer.release();
+            mediaPlayer = null;
+            audioManager.setMode(AudioManager.MODE_NORMAL);
+            isPlaying = false;
+            ((com.loopeer.android.librarys.hxlib.ui.activity.BaseChatActivity) activity).chatTitle = null;
+            adapter.notifyDataSetChanged();
         }
     }
 
