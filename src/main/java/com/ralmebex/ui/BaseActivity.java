@@ -29,11 +29,15 @@ public class BaseActivity extends AnalyticsActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // The dialog reference is dropped only while the flag says it is showing; otherwise the
-        // instance is kept.
-        if (isProgressShowing() && progressLoading != null) {
-            dismissProgress();
+        // Both dialogs are dismissed here, even while finishing, and the progress dialog
+        // reference is dropped.
+        if (progressLoading != null) {
+            progressShowing = false;
+            progressLoading.dismiss();
             progressLoading = null;
+        }
+        if (blockingProgressLoading != null) {
+            blockingProgressLoading.dismiss();
         }
     }
 
