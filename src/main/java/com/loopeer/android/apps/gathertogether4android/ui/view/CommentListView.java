@@ -98,8 +98,13 @@ public class CommentListView extends LinearLayout implements View.OnClickListene
         // Uses comment_user (author and content) when there is no reply target. Otherwise it uses
         // comment, which names both users.
         return TextUtils.isEmpty(comment.commentNickName) ?
-                Html.fromHtml(getContext().getResources().getString(R.string.comment_user, comment.nickname, comment.content)) :
-                Html.fromHtml(getContext().getResources().getString(R.string.comment, comment.nickname, comment.commentNickName, comment.content));
+                Html.fromHtml(getContext().getResources().getString(R.string.comment_user,
+                        TextUtils.htmlEncode(String.valueOf(comment.nickname)),
+                        TextUtils.htmlEncode(String.valueOf(comment.content)))) :
+                Html.fromHtml(getContext().getResources().getString(R.string.comment,
+                        TextUtils.htmlEncode(String.valueOf(comment.nickname)),
+                        TextUtils.htmlEncode(String.valueOf(comment.commentNickName)),
+                        TextUtils.htmlEncode(String.valueOf(comment.content))));
     }
 
     private View getSpace() {
