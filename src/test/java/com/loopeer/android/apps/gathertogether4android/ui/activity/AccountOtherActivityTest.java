@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,33 @@ public class AccountOtherActivityTest extends AppTestBase {
 
         info.findViewById(R.id.person_info_avatar).performClick();
         assertEquals(ImageScaleActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void avatarTappedBeforeTheProfileArrivesShowsThePlaceholder() throws Exception {
+        signIn();
+        UserProfile other = register(newPhone(), "secret1");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class).putExtra("extra_id", other.id);
+        synchronized (server) {
+            PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, i).setup().get();
+            info.findViewById(R.id.person_info_avatar).performClick();
+            assertEquals(ImageScaleActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void countersAndReportDoNothingBeforeTheProfileLoads() throws Exception {
+        signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AccountOtherActivity.class).putExtra("scaned_account_id", "999999");
+        AccountOtherActivity page = Robolectric.buildActivity(AccountOtherActivity.class, i).setup().get();
+        waitFor(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        for (int view : new int[]{R.id.user_share, R.id.user_follow, R.id.user_fans, R.id.message_center}) {
+            page.findViewById(view).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test
