@@ -1,6 +1,7 @@
 package com.loopeer.android.apps.gathertogether4android.ui.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,7 +14,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.model.CoachProfile;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
+import com.loopeer.android.apps.gathertogether4android.model.enums.CertifyState;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
 import java.io.File;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +94,27 @@ public class CoachCertificationActivityTest extends AppTestBase {
         try (InputStream in = new URL(cert.get("image").getAsString()).openStream()) {
             assertTrue(in.read() >= 0);
         }
+    }
+
+    @Test
+    public void backWithUnsavedEditsAsksBeforeLeaving() throws Exception {
+        signIn();
+        CoachProfile refused = new CoachProfile();
+        refused.name = "Li Lei";
+        refused.status = CertifyState.REFUSED;
+        refused.isEdit = "1";
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CoachCertificationActivity.class).putExtra("extra_coach_cert_detail", refused);
+        CoachCertificationActivity activity = Robolectric.buildActivity(CoachCertificationActivity.class, i).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        activity.findViewById(R.id.coach_sex_selector).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertNotNull(findText(latestDialog().getWindow().getDecorView(), "是否放弃对资料的编辑"));
+        assertEquals("继续编辑", ((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(activity.isFinishing());
     }
 }
