@@ -190,6 +190,30 @@ public class PublishEventActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aQuickSecondTapOnSubmitPublishesTheEventOnce() throws Exception {
+        PublishEventActivity a = newEventForm();
+        type(a, R.id.text_publish_event_name, "晨练太极");
+        type(a, R.id.text_publish_event_limit, "20");
+        click(a, R.id.item_publish_event_category);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_label", new TagLabel("21", "跑步")));
+        click(a, R.id.item_publish_event_address);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_address", new LocationInfo("西湖文化广场", new LatLng(30.28, 120.17), "杭州市")));
+        pickTime(a, R.id.item_publish_event_start_time, 3, 9);
+        pickTime(a, R.id.item_publish_event_end_time, 3, 12);
+        assertTrue(submitEnabled(a));
+        shadowOf(a).clickMenuItem(R.id.action_submit);
+        shadowOf(a).clickMenuItem(R.id.action_submit);
+
+        UserProfile me = AccountUtils.getUser();
+        waitFor(() -> { try { return published(me).size() > 0; } catch (Exception e) { throw new RuntimeException(e); } });
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, published(me).size());
+    }
+
+    @Test
     public void editOrResubmitMyEventByItsState() throws Exception {
         UserProfile me = signIn();
         // Rejected: everything may change, and the event is submitted again.
