@@ -36,4 +36,17 @@ public class TextInputActivityTest extends AppTestBase {
         shadowOf(caller).receiveResult(request.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         assertEquals(text.substring(0, 60), ((SeparateListItem) caller.findViewById(R.id.coach_clubname)).getText2().getText().toString());
     }
+
+    @Test
+    public void aFullTextCanBeReplacedByAShorterOne() throws Exception {
+        signIn();
+        CoachCertificationActivity caller = CoachCertificationActivityTest.open();
+        caller.findViewById(R.id.coach_clubname).performClick();
+        ShadowLooper.idleMainLooper();
+        TextInputActivity activity = Robolectric.buildActivity(TextInputActivity.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        EditText edit = (EditText) activity.findViewById(R.id.edit_text_input);
+        edit.setText(String.join("", java.util.Collections.nCopies(12, "网球俱乐部")));
+        edit.getText().replace(0, edit.length(), "河畔网球俱乐部");
+        assertEquals("河畔网球俱乐部", edit.getText().toString());
+    }
 }
