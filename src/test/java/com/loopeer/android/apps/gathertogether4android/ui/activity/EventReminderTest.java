@@ -18,10 +18,13 @@ import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EventReminderTest extends AppTestBase {
@@ -50,5 +53,20 @@ public class EventReminderTest extends AppTestBase {
         Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(EventDetailActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("1", tap.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void finishedEnrolmentLeavesNoProgressShowing() throws Exception {
+        UserProfile user = signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject detail = new Gson().fromJson(call("GET", "/activity/detail?activity_id=1&account_id=" + user.id + "&token=" + user.token, null), JsonObject.class);
+        ActivityController<EnrollActivity> controller = Robolectric.buildActivity(EnrollActivity.class,
+                new Intent(app, EnrollActivity.class).putExtra("extra_enroll_activity", new Gson().fromJson(detail.get("data"), Activity2.class))).setup();
+        EnrollActivity enroll = controller.get();
+        ((EditText) enroll.findViewById(R.id.edit_enroll_phone)).setText(user.phone);
+        enroll.findViewById(R.id.btn_enroll_submit).performClick();
+        waitFor(enroll::isFinishing);
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
