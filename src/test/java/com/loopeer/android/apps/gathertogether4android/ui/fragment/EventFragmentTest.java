@@ -14,17 +14,23 @@ import com.baidu.location.BDLocation;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.baidu.location.LocationClient;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
+import com.loopeer.android.apps.gathertogether4android.GatherTogetherApp;
 import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.EventDetailActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.EventSearchActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.LocationActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.MainActivity;
+import com.loopeer.android.apps.gathertogether4android.ui.adapter.LocationAdapter;
+import com.loopeer.android.apps.gathertogether4android.ui.widget.indexscroller.IndexSectionIndexer;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +69,27 @@ public class EventFragmentTest extends AppTestBase {
         waitFor(() -> !shows(home, "西湖环湖跑"));
         assertTrue(shows(home, "积分篮球夜场"));
         assertFalse(shows(home, "羽毛球公开赛"));
+    }
+
+    @Test
+    public void theTypeFilterStillAppliesAfterComingBackToTheTab() throws Exception {
+        signIn();
+        MainActivity home = homeIn(HZ);
+        waitFor(() -> shows(home, "西湖环湖跑"));
+        ViewGroup menu = (ViewGroup) home.findViewById(R.id.filter_menu);
+        ((ViewGroup) menu.findViewById(R.id.filter_options)).getChildAt(0).performClick();
+        pick(menu, 0, 0, 1);   // 球类
+        pick(menu, 0, 1, 0);   // 篮球
+        waitFor(() -> !shows(home, "西湖环湖跑"));
+
+        home.mTabHost.setCurrentTab(2);
+        ShadowLooper.idleMainLooper();
+        home.mTabHost.setCurrentTab(0);
+        ShadowLooper.idleMainLooper();
+        ((EventFragment) home.getSupportFragmentManager().findFragmentByTag("tab_event")).onRefresh();
+        for (int i = 0; i < 100 && !shows(home, "西湖环湖跑"); i++) Thread.sleep(20);
+        assertFalse(shows(home, "西湖环湖跑"));
+        assertTrue(shows(home, "积分篮球夜场"));
     }
 
     private static View banner(View v) {
@@ -131,6 +158,9 @@ public class EventFragmentTest extends AppTestBase {
         RecyclerView rows = (RecyclerView) cities.findViewById(R.id.recycler_view);
         waitFor(() -> shows(cities, "北京市"));
         assertEquals(HZ, ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text)).getText().toString());
+        IndexSectionIndexer ix = ((LocationAdapter) rows.getAdapter()).getIndexer();
+        int hRow = ix.getPositionForSection(Arrays.asList(ix.getSections()).indexOf("H"));
+        assertEquals("H", ((TextView) rows.findViewHolderForAdapterPosition(hRow).itemView.findViewById(R.id.text)).getText().toString());
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(cities.isFinishing());
@@ -138,5 +168,20 @@ public class EventFragmentTest extends AppTestBase {
         MainActivity h = home;
         waitFor(() -> shows(h, "西湖环湖跑"));
         assertEquals(HZ, ((TextView) home.findViewById(R.id.event_city)).getText().toString());
+    }
+
+    @Test
+    public void withoutAKnownLocationTheCurrentCityRowCannotBePicked() throws Exception {
+        signIn();
+        LocationClient.setFix(null);
+        GatherTogetherApp.setUserInfo(null);
+        MainActivity home = homeIn("上海市");
+        home.findViewById(R.id.event_city).performClick();
+        LocationActivity cities = Robolectric.buildActivity(LocationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(cities, "北京市"));
+
+        ((RecyclerView) cities.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(cities.isFinishing());
+        assertEquals("上海市", PrefsUtils.getLocationCity(cities));
     }
 }
