@@ -22,6 +22,7 @@ import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -69,6 +70,28 @@ public class VenueFragmentTest extends AppTestBase {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(VenueDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("extra_id"));
+    }
+
+    @Test
+    public void theCategoryFilterStillAppliesAfterComingBackToTheTab() throws Exception {
+        MainActivity home = venueTab();
+        waitFor(() -> list(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slider).isShown());
+        ((ViewGroup) list(home).findViewById(R.id.filter_options)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View menu = home.findViewById(R.id.filter_menu);
+        ListView categories = (ListView) ((ViewGroup) ((android.widget.ViewAnimator) menu.findViewById(R.id.filter_contents))
+                .getCurrentView().findViewById(R.id.filter_content)).getChildAt(0);
+        categories.performItemClick(null, 2, 2);
+        waitFor(() -> shows(home, "滨江篮球馆") && !shows(home, "西湖羽毛球馆"));
+
+        home.mTabHost.setCurrentTab(2);
+        ShadowLooper.idleMainLooper();
+        home.mTabHost.setCurrentTab(4);
+        ShadowLooper.idleMainLooper();
+        ((VenueFragment) home.getSupportFragmentManager().findFragmentByTag("tab_venue")).onRefresh();
+        for (int i = 0; i < 100 && !shows(home, "西湖羽毛球馆"); i++) Thread.sleep(20);
+        assertFalse(shows(home, "西湖羽毛球馆"));
+        assertTrue(shows(home, "滨江篮球馆"));
     }
 
     @Test
