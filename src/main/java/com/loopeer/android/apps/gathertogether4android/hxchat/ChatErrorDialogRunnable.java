@@ -1,5 +1,6 @@
 package com.loopeer.android.apps.gathertogether4android.hxchat;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 
 /**
@@ -14,7 +15,11 @@ class ChatErrorDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(callback.fragment.getActivity());
+        Activity activity = callback.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("不能连接聊天服务器，请稍后再试");
         // Pressing OK finishes the activity, leaving the chat screen.
         builder.setPositiveButton("确定", new FinishOnClickListener(this));
