@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Delivers upload results on the thread whose Looper it was created on. what = 1 means success, 2
- * means failure, and other values are ignored.
+ * Delivers upload results on the thread whose Looper it was created on. what = 1 means an upload
+ * starts, 2 means the uploads are complete, and other values are ignored.
  */
 public class CallbackHandler extends Handler {
     private ImageUploader.UploadCallback callback;
@@ -18,23 +18,23 @@ public class CallbackHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                callback.onSuccess();
+                callback.onStart();
                 break;
             case 2:
-                callback.onFailure();
+                callback.onComplete();
                 break;
         }
     }
 
-    public void sendSuccess() {
-        Message success = new Message();
-        success.what = 1;
-        sendMessage(success);
+    public void sendStart() {
+        Message start = new Message();
+        start.what = 1;
+        sendMessage(start);
     }
 
-    public void sendFailure() {
-        Message failure = new Message();
-        failure.what = 2;
-        sendMessage(failure);
+    public void sendComplete() {
+        Message complete = new Message();
+        complete.what = 2;
+        sendMessage(complete);
     }
 }

@@ -22,9 +22,9 @@ public class ImageUploader {
     CallbackHandler handler;
 
     public interface UploadCallback {
-        void onSuccess();
+        void onStart();
 
-        void onFailure();
+        void onComplete();
     }
 
     private Context context;
@@ -43,16 +43,16 @@ public class ImageUploader {
     }
 
     /**
-     * A success message goes out before each file upload. A null or empty map sends failure,
+     * A start message goes out before each file upload. A null or empty map sends complete,
      * including once the last entry has been removed.
      */
     final void uploadNext(HashMap<String, String> files) {
         if (files == null || files.isEmpty()) {
-            notifyFailure();
+            notifyComplete();
             return;
         }
 
-        handler.sendSuccess();
+        handler.sendStart();
 
         // Upload only the first complete entry; the upload result callback continues with the rest
         for (Map.Entry<String, String> entry : files.entrySet()) {
@@ -74,9 +74,9 @@ public class ImageUploader {
         byte[] bytes = baos.toByteArray();
 
         String token = PrefsUtils.getQiniuToken(context);
-        // Without a stored token, failure is reported and nothing is sent.
+        // Without a stored token, complete is reported and nothing is sent.
         if (TextUtils.isEmpty(token)) {
-            notifyFailure();
+            notifyComplete();
             return;
         }
 
@@ -87,7 +87,7 @@ public class ImageUploader {
         manager.put(bytes, fileName, token, new UploadResultListener(this, files), null);
     }
 
-    private void notifyFailure() {
-        handler.sendFailure();
+    private void notifyComplete() {
+        handler.sendComplete();
     }
 }

@@ -4,7 +4,7 @@ import com.loopeer.android.apps.gathertogether4android.R;
 import com.loopeer.android.apps.gathertogether4android.utils.ImageUploader;
 
 /**
- * Both upload outcomes are handled here. Only onFailure dismisses progress and goes on to submit
+ * Both upload outcomes are handled here. Only onComplete dismisses progress and goes on to submit
  * the certification.
  */
 class CoachImageUploadCallback implements ImageUploader.UploadCallback {
@@ -15,12 +15,12 @@ class CoachImageUploadCallback implements ImageUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         this.activity.showProgressRes(R.string.common_upload_image);
     }
 
     @Override
-    public void onFailure() {
+    public void onComplete() {
         this.activity.dismissProgress();
         // Submits with whatever image keys imageCoachIntro holds at this moment.
         this.activity.certificateData.image = this.activity.imageCoachIntro.getImageKeyString();

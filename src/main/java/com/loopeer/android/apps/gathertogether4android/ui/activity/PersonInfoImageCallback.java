@@ -11,13 +11,13 @@ class PersonInfoImageCallback implements ImageUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess() {
-        // On success, shows the upload-image progress message.
+    public void onStart() {
+        // When an upload starts, shows the upload-image progress message.
         this.activity.showProgressRes(R.string.common_upload_image);
     }
 
     @Override
-    public void onFailure() {
+    public void onComplete() {
         this.activity.dismissProgress();
         // profile.image is set from the image group's key string before uploadAvatar is called.
         this.activity.profile.image = this.activity.mImageGroupView.getImageKeyString();

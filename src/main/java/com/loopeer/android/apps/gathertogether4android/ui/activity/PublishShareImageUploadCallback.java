@@ -14,13 +14,13 @@ class PublishShareImageUploadCallback implements ImageUploader.UploadCallback {
     }
 
     @Override
-    public void onSuccess() {
-        // On success the progress message switches to the upload text instead of closing.
+    public void onStart() {
+        // When an upload starts the progress message switches to the upload text.
         activity.showProgressRes(R.string.common_upload_image);
     }
 
     @Override
-    public void onFailure() {
+    public void onComplete() {
         // Sent once no file is left to upload: the progress is closed and the post goes out.
         activity.dismissProgress();
         activity.submitShare();

@@ -14,14 +14,14 @@ class UploadCallback implements ImageUploader.UploadCallback {
    }
 
    @Override
-   public void onFailure() {
+   public void onComplete() {
       this.activity.dismissProgress();
       // Progress is hidden before the save, so the save can show its own feedback.
       this.activity.saveEvent();
    }
 
    @Override
-   public void onSuccess() {
+   public void onStart() {
       this.activity.showProgressRes(R.string.common_upload_image);
    }
 }

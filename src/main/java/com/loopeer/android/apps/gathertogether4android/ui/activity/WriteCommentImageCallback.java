@@ -11,14 +11,14 @@ class WriteCommentImageCallback implements UploadCallback {
     }
 
     @Override
-    public void onSuccess() {
-        // On upload success the image-upload progress message is shown.
+    public void onStart() {
+        // When an upload starts the image-upload progress message is shown.
         activity.showProgressRes(R.string.common_upload_image);
     }
 
     @Override
-    public void onFailure() {
-        // On upload failure the comment is still submitted, after the progress dialog is closed.
+    public void onComplete() {
+        // When the uploads are complete the comment is submitted, after the progress dialog is closed.
         activity.dismissProgress();
         activity.submitComment();
     }
