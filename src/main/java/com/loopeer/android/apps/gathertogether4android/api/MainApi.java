@@ -166,7 +166,7 @@ public interface MainApi {
     @POST("/notice/delete")
     void deleteNotice(@Field("account_id") String accountId,
                       @Field("token") String token,
-                      @Field("notice_type") String noticeId,
+                      @Field("notice_type") String noticeType,
                       ApiCallback<String> callback);
 
     @FormUrlEncoded
