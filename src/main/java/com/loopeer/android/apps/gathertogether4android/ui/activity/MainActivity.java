@@ -45,7 +45,7 @@ import com.loopeer.android.apps.gathertogether4android.ui.widget.WithButtonFragm
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
 import com.loopeer.android.apps.gathertogether4android.utils.LocationHelper;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.Callback2;
+import com.loopeer.android.apps.gathertogether4android.utils.Refreshable;
 import com.umeng.socialize.UMShareAPI;
 
 /**
@@ -220,12 +220,12 @@ public class MainActivity extends BaseHXMainActivity {
     }
 
     /**
-     * Only attached fragments that implement Callback2 are refreshed; others are skipped.
+     * Only attached fragments that implement Refreshable are refreshed; others are skipped.
      */
     final void refreshFragments() {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof Callback2) {
-                ((Callback2) fragment).onDone();
+            if (fragment instanceof Refreshable) {
+                ((Refreshable) fragment).refresh();
             }
         }
     }

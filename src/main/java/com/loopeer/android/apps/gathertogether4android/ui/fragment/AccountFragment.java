@@ -33,7 +33,7 @@ import com.loopeer.android.apps.gathertogether4android.model.enums.Owner;
 import com.loopeer.android.apps.gathertogether4android.ui.activity.MainActivity;
 import com.loopeer.android.apps.gathertogether4android.ui.adapter.MyAccountPagerAdapter;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.Callback2;
+import com.loopeer.android.apps.gathertogether4android.utils.Refreshable;
 import com.loopeer.android.apps.gathertogether4android.utils.DataFormatUtils;
 import com.loopeer.android.librarys.imagegroupview.ImageDisplayHelper;
 
@@ -41,10 +41,10 @@ import java.util.ArrayList;
 
 /**
  * Profile screen for the signed-in user. It listens to AccountUtils so the header redraws when the
- * account changes, and implements Callback2 so onDone can refresh the pager.
+ * account changes, and implements Refreshable so refresh() reloads the pager.
  */
 public class AccountFragment extends PlaceholderFragment
-        implements AccountUtils.AccountListener, Callback2 {
+        implements AccountUtils.AccountListener, Refreshable {
 
     MyAccountPagerAdapter pagerAdapter;
     @Bind(R.id.toolbar) Toolbar mToolbar;
@@ -88,7 +88,7 @@ public class AccountFragment extends PlaceholderFragment
     private void initData() {
         userType = Owner.ME;
         // Pages are keyed to the user id read here. A later account change does not rebuild the
-        // adapter; only onDone asks it to refresh.
+        // adapter; only refresh() asks it to refresh.
         pagerAdapter = new MyAccountPagerAdapter(getChildFragmentManager(), getContext(), AccountUtils.getUserId());
     }
 
@@ -165,7 +165,7 @@ public class AccountFragment extends PlaceholderFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The adapter is dropped with the fragment, which is why onDone checks it for null.
+        // The adapter is dropped with the fragment, which is why refresh() checks it for null.
         pagerAdapter = null;
     }
 
@@ -250,7 +250,7 @@ public class AccountFragment extends PlaceholderFragment
     }
 
     @Override
-    public void onDone() {
+    public void refresh() {
         // This may run after onDestroy has nulled the adapter.
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();

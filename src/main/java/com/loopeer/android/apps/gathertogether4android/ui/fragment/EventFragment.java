@@ -38,7 +38,7 @@ import com.loopeer.android.apps.gathertogether4android.ui.adapter.SelectableAdap
 import com.loopeer.android.apps.gathertogether4android.ui.widget.FilterMenu;
 import com.loopeer.android.apps.gathertogether4android.ui.widget.SearchView;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.Callback2;
+import com.loopeer.android.apps.gathertogether4android.utils.Refreshable;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
 import de.greenrobot.event.EventBus;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class EventFragment extends LoadMoreFragment
         implements View.OnClickListener
-        , SelectableAdapter.OnItemClickListener, FilterMenu.OnCloseListener, FilterMenu.OnItemCheckedListener, Callback2 {
+        , SelectableAdapter.OnItemClickListener, FilterMenu.OnCloseListener, FilterMenu.OnItemCheckedListener, Refreshable {
 
     private static final String[] filterTitles = new String[]{"活动类型", "活动时间", "性别要求", "活动发布"};
     /**
@@ -189,7 +189,7 @@ public class EventFragment extends LoadMoreFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Replays a refresh that onDone deferred because the view did not exist yet.
+        // Replays a refresh that refresh() deferred because the view did not exist yet.
         if (pendingRefresh) {
             pendingRefresh = false;
             refreshCityAndFilters();
@@ -241,7 +241,7 @@ public class EventFragment extends LoadMoreFragment
         mFilterMenu.addFilter(filterLabels[2], GenderLimit.values());
         mFilterMenu.addFilter(filterLabels[3], PublishSource.values());
 
-        // Restores selections saved in onDestroyView. onDone sets this to null to drop them.
+        // Restores selections saved in onDestroyView. refresh() sets this to null to drop them.
         if (checkedFilters != null) {
             mFilterMenu.setChecked(checkedFilters);
         }
@@ -308,7 +308,7 @@ public class EventFragment extends LoadMoreFragment
      * view the refresh waits for onResume.
      */
     @Override
-    public void onDone() {
+    public void refresh() {
         loadCity();
         filterLabels = filterTitles.clone();
         filterValues = defaultFilterValues.clone();

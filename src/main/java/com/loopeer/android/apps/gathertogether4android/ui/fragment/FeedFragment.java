@@ -37,7 +37,7 @@ import com.loopeer.android.apps.gathertogether4android.ui.adapter.SelectableAdap
 import com.loopeer.android.apps.gathertogether4android.ui.widget.FilterMenu;
 import com.loopeer.android.apps.gathertogether4android.ui.widget.SearchView;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.Callback2;
+import com.loopeer.android.apps.gathertogether4android.utils.Refreshable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ import java.util.List;
  * filter options screen.
  */
 public class FeedFragment extends PagedLoadMoreFragment
-        implements SelectableAdapter.OnItemClickListener, FilterMenu.OnCloseListener, FilterMenu.OnItemCheckedListener, Callback2 {
+        implements SelectableAdapter.OnItemClickListener, FilterMenu.OnCloseListener, FilterMenu.OnItemCheckedListener, Refreshable {
 
     private final static String[] filterTitles = new String[]{"距离筛选", "性别要求", "发布筛选"};
     /**
@@ -266,7 +266,7 @@ public class FeedFragment extends PagedLoadMoreFragment
     }
 
     @Override
-    public void onDone() {
+    public void refresh() {
         onRefresh();
     }
 

@@ -35,7 +35,7 @@ import com.loopeer.android.apps.gathertogether4android.ui.adapter.VenueAdapter;
 import com.loopeer.android.apps.gathertogether4android.ui.widget.FilterMenu;
 import com.loopeer.android.apps.gathertogether4android.ui.widget.SearchView;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
-import com.loopeer.android.apps.gathertogether4android.utils.Callback2;
+import com.loopeer.android.apps.gathertogether4android.utils.Refreshable;
 import com.loopeer.android.apps.gathertogether4android.utils.PrefsUtils;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import java.util.List;
  * Venue list with a city label, a search box, two filters (category and location) and a banner row
  * that is fetched with the first page.
  */
-public class VenueFragment extends PagedLoadMoreFragment implements View.OnClickListener, SelectableAdapter.OnItemClickListener, FilterMenu.OnCloseListener, FilterMenu.OnItemCheckedListener, Callback2 {
+public class VenueFragment extends PagedLoadMoreFragment implements View.OnClickListener, SelectableAdapter.OnItemClickListener, FilterMenu.OnCloseListener, FilterMenu.OnItemCheckedListener, Refreshable {
 
     @Bind(R.id.venue_city)
     TextView mVenueCity;
@@ -89,11 +89,11 @@ public class VenueFragment extends PagedLoadMoreFragment implements View.OnClick
     private AppCompatButton mGpsButton;
 
     /**
-     * Stays empty until updateCity reads the saved city in onViewCreated or onDone.
+     * Stays empty until updateCity reads the saved city in onViewCreated or refresh().
      */
     private String mCity = "";
     /**
-     * Set by onDone when there is no view. onResume then resets the label and reloads.
+     * Set by refresh() when there is no view. onResume then resets the label and reloads.
      */
     private boolean mPendingRefresh;
 
@@ -339,7 +339,7 @@ public class VenueFragment extends PagedLoadMoreFragment implements View.OnClick
     }
 
     @Override
-    public void onDone() {
+    public void refresh() {
         // A city change reloads the city and resets titles and values to their defaults. With a
         // view, the label, the labels and the list reload immediately.
         updateCity();

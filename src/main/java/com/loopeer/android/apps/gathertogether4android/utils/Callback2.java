@@ -1,9 +1,0 @@
-package com.loopeer.android.apps.gathertogether4android.utils;
-
-/**
- * Signals completion without a result or an error value.
- */
-public interface Callback2 {
-
-    void onDone();
-}
