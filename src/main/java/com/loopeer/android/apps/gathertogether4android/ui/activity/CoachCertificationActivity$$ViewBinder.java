@@ -24,18 +24,18 @@ public class CoachCertificationActivity$$ViewBinder<T extends CoachCertification
     target.coachSexSelector = finder.<SeparateListItem>castView(view, R.id.coach_sex_selector, "field 'coachSexSelector'");
     // Only the four ids in the @OnClick list get click listeners. The name field and the image
     // group have none.
-    view.setOnClickListener(new CoachCertificationClickListener1(this, target));
+    view.setOnClickListener(new CoachCertificationSexClickListener(this, target));
     view = finder.findRequiredView(source, R.id.coach_clubname, "field 'coachClubname' and method 'onClick'");
     target.coachClubname = finder.<SeparateListItem>castView(view, R.id.coach_clubname, "field 'coachClubname'");
-    view.setOnClickListener(new CoachCertificationClickListener2(this, target));
+    view.setOnClickListener(new CoachCertificationClubClickListener(this, target));
     view = finder.findRequiredView(source, R.id.coach_person_intro, "field 'coachPersonIntro' and method 'onClick'");
     target.coachPersonIntro = finder.<SeparateListItem>castView(view, R.id.coach_person_intro, "field 'coachPersonIntro'");
-    view.setOnClickListener(new CoachCertificationClickListener3(this, target));
+    view.setOnClickListener(new CoachCertificationIntroClickListener(this, target));
     view = finder.findRequiredView(source, R.id.image_coach_intro, "field 'imageCoachIntro'");
     target.imageCoachIntro = finder.<ImageGroupView>castView(view, R.id.image_coach_intro, "field 'imageCoachIntro'");
     view = finder.findRequiredView(source, R.id.btn_coach_certificate_submit, "field 'btnCoachCertificateSubmit' and method 'onClick'");
     target.btnCoachCertificateSubmit = finder.<Button>castView(view, R.id.btn_coach_certificate_submit, "field 'btnCoachCertificateSubmit'");
-    view.setOnClickListener(new CoachCertificationClickListener4(this, target));
+    view.setOnClickListener(new CoachCertificationSubmitClickListener(this, target));
   }
 
   /**

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that hands the view to CoachCertificationActivity.onClick, which picks the
- * action by view id.
+ * Debounced forwarder to the certification activity's onClick. Which action runs depends only on
+ * the id of the clicked view.
  */
-class CoachCertificationClickListener1 extends DebouncingOnClickListener {
+class CoachCertificationIntroClickListener extends DebouncingOnClickListener {
     final CoachCertificationActivity$$ViewBinder binder;
     final CoachCertificationActivity activity;
 
-    CoachCertificationClickListener1(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
+    CoachCertificationIntroClickListener(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
         this.binder = coachCertificationActivity$$ViewBinder;
         this.activity = coachCertificationActivity;
     }

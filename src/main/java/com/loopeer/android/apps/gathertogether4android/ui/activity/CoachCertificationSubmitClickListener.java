@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder to the certification activity's onClick. Which action runs depends only on
- * the id of the clicked view.
+ * Passes debounced clicks on to CoachCertificationActivity.onClick. The activity distinguishes
+ * sources by the id of the view.
  */
-class CoachCertificationClickListener3 extends DebouncingOnClickListener {
+class CoachCertificationSubmitClickListener extends DebouncingOnClickListener {
     final CoachCertificationActivity$$ViewBinder binder;
     final CoachCertificationActivity activity;
 
-    CoachCertificationClickListener3(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
+    CoachCertificationSubmitClickListener(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
         this.binder = coachCertificationActivity$$ViewBinder;
         this.activity = coachCertificationActivity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks on to CoachCertificationActivity.onClick. The activity distinguishes
- * sources by the id of the view.
+ * Forwards debounced clicks to CoachCertificationActivity.onClick, where the clicked view's id
+ * selects the action.
  */
-class CoachCertificationClickListener4 extends DebouncingOnClickListener {
+class CoachCertificationClubClickListener extends DebouncingOnClickListener {
     final CoachCertificationActivity$$ViewBinder binder;
     final CoachCertificationActivity activity;
 
-    CoachCertificationClickListener4(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
+    CoachCertificationClubClickListener(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
         this.binder = coachCertificationActivity$$ViewBinder;
         this.activity = coachCertificationActivity;
     }

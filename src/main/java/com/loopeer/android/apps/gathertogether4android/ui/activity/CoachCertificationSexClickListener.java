@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to CoachCertificationActivity.onClick, where the clicked view's id
- * selects the action.
+ * Debounced click that hands the view to CoachCertificationActivity.onClick, which picks the
+ * action by view id.
  */
-class CoachCertificationClickListener2 extends DebouncingOnClickListener {
+class CoachCertificationSexClickListener extends DebouncingOnClickListener {
     final CoachCertificationActivity$$ViewBinder binder;
     final CoachCertificationActivity activity;
 
-    CoachCertificationClickListener2(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
+    CoachCertificationSexClickListener(CoachCertificationActivity$$ViewBinder coachCertificationActivity$$ViewBinder, CoachCertificationActivity coachCertificationActivity) {
         this.binder = coachCertificationActivity$$ViewBinder;
         this.activity = coachCertificationActivity;
     }
