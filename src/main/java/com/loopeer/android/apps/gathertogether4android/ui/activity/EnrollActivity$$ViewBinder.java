@@ -20,10 +20,10 @@ public class EnrollActivity$$ViewBinder<T extends EnrollActivity> extends com.lo
     view = finder.findRequiredView(source, R.id.enroll_person_intro, "field 'mEnrollPersonIntro' and method 'onClick'");
     target.mEnrollPersonIntro = finder.<TextView>castView(view, R.id.enroll_person_intro, "field 'mEnrollPersonIntro'");
     // Only the intro and the submit button get click listeners; the phone field has none.
-    view.setOnClickListener(new EnrollClickListener1(this, target));
+    view.setOnClickListener(new EnrollIntroClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_enroll_submit, "field 'mBtnEnrollSubmit' and method 'onClick'");
     target.mBtnEnrollSubmit = finder.<Button>castView(view, R.id.btn_enroll_submit, "field 'mBtnEnrollSubmit'");
-    view.setOnClickListener(new EnrollClickListener2(this, target));
+    view.setOnClickListener(new EnrollSubmitClickListener(this, target));
   }
 
   /**

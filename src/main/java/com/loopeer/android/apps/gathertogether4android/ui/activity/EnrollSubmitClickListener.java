@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarded to EnrollActivity.onClick, which selects the action by view id.
+ * Hands debounced clicks to EnrollActivity.onClick, which dispatches on the view's id.
  */
-class EnrollClickListener1 extends DebouncingOnClickListener {
+class EnrollSubmitClickListener extends DebouncingOnClickListener {
     final EnrollActivity$$ViewBinder binder;
     final EnrollActivity activity;
 
-    EnrollClickListener1(EnrollActivity$$ViewBinder enrollActivity$$ViewBinder, EnrollActivity enrollActivity) {
+    EnrollSubmitClickListener(EnrollActivity$$ViewBinder enrollActivity$$ViewBinder, EnrollActivity enrollActivity) {
         this.binder = enrollActivity$$ViewBinder;
         this.activity = enrollActivity;
     }

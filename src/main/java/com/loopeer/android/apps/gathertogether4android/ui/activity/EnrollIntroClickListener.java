@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands debounced clicks to EnrollActivity.onClick, which dispatches on the view's id.
+ * Debounced click forwarded to EnrollActivity.onClick, which selects the action by view id.
  */
-class EnrollClickListener2 extends DebouncingOnClickListener {
+class EnrollIntroClickListener extends DebouncingOnClickListener {
     final EnrollActivity$$ViewBinder binder;
     final EnrollActivity activity;
 
-    EnrollClickListener2(EnrollActivity$$ViewBinder enrollActivity$$ViewBinder, EnrollActivity enrollActivity) {
+    EnrollIntroClickListener(EnrollActivity$$ViewBinder enrollActivity$$ViewBinder, EnrollActivity enrollActivity) {
         this.binder = enrollActivity$$ViewBinder;
         this.activity = enrollActivity;
     }
