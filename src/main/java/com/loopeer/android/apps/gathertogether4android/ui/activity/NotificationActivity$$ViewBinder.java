@@ -26,15 +26,15 @@ public class NotificationActivity$$ViewBinder<T extends NotificationActivity> ex
     view = finder.findRequiredView(source, R.id.notif_chat_mark, "field 'mChatMark'");
     target.mChatMark = (ImageView) finder.castView(view, R.id.notif_chat_mark, "field 'mChatMark'");
     view = finder.findRequiredView(source, R.id.notif_comment, "method 'onClick'");
-    view.setOnClickListener(new NotificationClickListener1(this, target));
+    view.setOnClickListener(new NotificationCommentClickListener(this, target));
     view = finder.findRequiredView(source, R.id.notif_like, "method 'onClick'");
-    view.setOnClickListener(new NotificationClickListener2(this, target));
+    view.setOnClickListener(new NotificationLikeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.notif_event, "method 'onClick'");
-    view.setOnClickListener(new NotificationClickListener3(this, target));
+    view.setOnClickListener(new NotificationEventClickListener(this, target));
     view = finder.findRequiredView(source, R.id.notif_system, "method 'onClick'");
-    view.setOnClickListener(new NotificationClickListener4(this, target));
+    view.setOnClickListener(new NotificationSystemClickListener(this, target));
     view = finder.findRequiredView(source, R.id.notif_chat, "method 'onClick'");
-    view.setOnClickListener(new NotificationClickListener5(this, target));
+    view.setOnClickListener(new NotificationChatClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click binding. Quick repeat clicks are dropped before NotificationActivity.onClick
- * receives the view.
+ * Debounced click binding. Clicks arriving in quick succession are dropped before
+ * NotificationActivity.onClick runs.
  */
-class NotificationClickListener2 extends DebouncingOnClickListener {
+class NotificationChatClickListener extends DebouncingOnClickListener {
     final NotificationActivity$$ViewBinder binder;
   final NotificationActivity activity;
 
-   NotificationClickListener2(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
+   NotificationChatClickListener(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click binding. Rapid repeat taps are filtered out before NotificationActivity.onClick
- * is reached.
+ * Debounced click binding. Quick repeat clicks are dropped before NotificationActivity.onClick
+ * receives the view.
  */
-class NotificationClickListener3 extends DebouncingOnClickListener {
+class NotificationLikeClickListener extends DebouncingOnClickListener {
     final NotificationActivity$$ViewBinder binder;
   final NotificationActivity activity;
 
-   NotificationClickListener3(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
+   NotificationLikeClickListener(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

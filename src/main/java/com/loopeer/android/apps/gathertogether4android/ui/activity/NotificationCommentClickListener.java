@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding. ButterKnife's base drops rapid repeat clicks before they reach
  * NotificationActivity.onClick.
  */
-class NotificationClickListener1 extends DebouncingOnClickListener {
+class NotificationCommentClickListener extends DebouncingOnClickListener {
     final NotificationActivity$$ViewBinder binder;
   final NotificationActivity activity;
 
-   NotificationClickListener1(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
+   NotificationCommentClickListener(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

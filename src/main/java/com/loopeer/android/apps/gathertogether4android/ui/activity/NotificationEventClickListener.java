@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click binding. Clicks arriving in quick succession are dropped before
- * NotificationActivity.onClick runs.
+ * Debounced click binding. Rapid repeat taps are filtered out before NotificationActivity.onClick
+ * is reached.
  */
-class NotificationClickListener5 extends DebouncingOnClickListener {
+class NotificationEventClickListener extends DebouncingOnClickListener {
     final NotificationActivity$$ViewBinder binder;
   final NotificationActivity activity;
 
-   NotificationClickListener5(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
+   NotificationEventClickListener(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click binding. Repeated quick clicks never reach NotificationActivity.onClick, only
  * the first one does.
  */
-class NotificationClickListener4 extends DebouncingOnClickListener {
+class NotificationSystemClickListener extends DebouncingOnClickListener {
     final NotificationActivity$$ViewBinder binder;
   final NotificationActivity activity;
 
-   NotificationClickListener4(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
+   NotificationSystemClickListener(NotificationActivity$$ViewBinder binder, NotificationActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
