@@ -17,20 +17,20 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> extends Soci
     View view;
     view = finder.findRequiredView(source, R.id.setting_coach_certificate, "field 'coachCertificate' and method 'onClick'");
     target.coachCertificate = (SeparateListItem) finder.castView(view, R.id.setting_coach_certificate, "field 'coachCertificate'");
-    view.setOnClickListener(new SettingClickListener(this, target));
+    view.setOnClickListener(new SettingCoachCertificateClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_modify_pass, "method 'onClick'");
-    view.setOnClickListener(new SettingClickListener2(this, target));
+    view.setOnClickListener(new SettingModifyPassClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_clean_cache, "field 'cleanCache' and method 'onClick'");
     target.cleanCache = (SeparateListItem) finder.castView(view, R.id.setting_clean_cache, "field 'cleanCache'");
-    view.setOnClickListener(new SettingClickListener3(this, target));
+    view.setOnClickListener(new SettingCleanCacheClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_feedback, "method 'onClick'");
-    view.setOnClickListener(new SettingClickListener4(this, target));
+    view.setOnClickListener(new SettingFeedbackClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_protocol, "method 'onClick'");
-    view.setOnClickListener(new SettingClickListener5(this, target));
+    view.setOnClickListener(new SettingProtocolClickListener(this, target));
     view = finder.findRequiredView(source, R.id.setting_about, "method 'onClick'");
-    view.setOnClickListener(new SettingClickListener6(this, target));
+    view.setOnClickListener(new SettingAboutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_logout, "method 'onClick'");
-    view.setOnClickListener(new SettingClickListener7(this, target));
+    view.setOnClickListener(new SettingLogoutClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -53,7 +53,7 @@ public class SettingActivity extends SocialSportBaseActivity {
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.setting_clean_cache_confirm)
                         .setPositiveButton(R.string.ok, new SettingClearDialogListener(this))
-                        .setNegativeButton(R.string.cancel, new SettingCancelDialogListener(this))
+                        .setNegativeButton(R.string.cancel, new SettingCleanCacheCancelDialogListener(this))
                         .show();
                 break;
             case R.id.setting_feedback:
@@ -69,7 +69,7 @@ public class SettingActivity extends SocialSportBaseActivity {
                 new AlertDialog.Builder(this)
                         .setMessage(R.string.setting_logout_confirm)
                         .setPositiveButton(R.string.ok, new SettingLogoutDialogListener(this))
-                        .setNegativeButton(R.string.cancel, new SettingCancelDialogListener2(this))
+                        .setNegativeButton(R.string.cancel, new SettingLogoutCancelDialogListener(this))
                         .show();
                 break;
         }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click that routes the tapped view to SettingActivity.onClick.
  */
-class SettingClickListener extends DebouncingOnClickListener {
+class SettingCoachCertificateClickListener extends DebouncingOnClickListener {
   final SettingActivity$$ViewBinder binder;
   final SettingActivity activity;
 
-  SettingClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+  SettingCoachCertificateClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog without any other effect.
  */
-class SettingCancelDialogListener2 implements DialogInterface.OnClickListener {
+class SettingCleanCacheCancelDialogListener implements DialogInterface.OnClickListener {
 
     final SettingActivity activity;
 
-    SettingCancelDialogListener2(SettingActivity activity) {
+    SettingCleanCacheCancelDialogListener(SettingActivity activity) {
         this.activity = activity;
     }
 

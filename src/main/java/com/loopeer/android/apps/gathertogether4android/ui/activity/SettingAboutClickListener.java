@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click that routes the tapped view to SettingActivity.onClick.
  */
-class SettingClickListener4 extends DebouncingOnClickListener {
+class SettingAboutClickListener extends DebouncingOnClickListener {
   final SettingActivity$$ViewBinder binder;
   final SettingActivity activity;
 
-  SettingClickListener4(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+  SettingAboutClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

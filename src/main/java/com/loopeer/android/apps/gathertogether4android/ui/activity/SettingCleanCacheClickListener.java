@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click that routes the tapped view to SettingActivity.onClick.
  */
-class SettingClickListener3 extends DebouncingOnClickListener {
+class SettingCleanCacheClickListener extends DebouncingOnClickListener {
   final SettingActivity$$ViewBinder binder;
   final SettingActivity activity;
 
-  SettingClickListener3(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+  SettingCleanCacheClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

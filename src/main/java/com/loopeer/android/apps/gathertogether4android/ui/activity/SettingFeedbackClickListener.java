@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click that routes the tapped view to SettingActivity.onClick.
  */
-class SettingClickListener7 extends DebouncingOnClickListener {
+class SettingFeedbackClickListener extends DebouncingOnClickListener {
   final SettingActivity$$ViewBinder binder;
   final SettingActivity activity;
 
-  SettingClickListener7(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+  SettingFeedbackClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

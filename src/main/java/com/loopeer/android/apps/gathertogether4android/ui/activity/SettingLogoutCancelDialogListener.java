@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog without any other effect.
  */
-class SettingCancelDialogListener implements DialogInterface.OnClickListener {
+class SettingLogoutCancelDialogListener implements DialogInterface.OnClickListener {
 
     final SettingActivity activity;
 
-    SettingCancelDialogListener(SettingActivity activity) {
+    SettingLogoutCancelDialogListener(SettingActivity activity) {
         this.activity = activity;
     }
 

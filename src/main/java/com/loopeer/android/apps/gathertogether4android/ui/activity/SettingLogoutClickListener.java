@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A debounced click that routes the tapped view to SettingActivity.onClick.
  */
-class SettingClickListener5 extends DebouncingOnClickListener {
+class SettingLogoutClickListener extends DebouncingOnClickListener {
   final SettingActivity$$ViewBinder binder;
   final SettingActivity activity;
 
-  SettingClickListener5(SettingActivity$$ViewBinder binder, SettingActivity activity) {
+  SettingLogoutClickListener(SettingActivity$$ViewBinder binder, SettingActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
