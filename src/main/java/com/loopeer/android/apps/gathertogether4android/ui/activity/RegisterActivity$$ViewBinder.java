@@ -27,7 +27,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends So
     target.mSentCaptcha = (Button) finder.castView(view, R.id.btn_sent_captcha, "field 'mSentCaptcha'");
     view.setOnClickListener(new RegisterClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_register, "method 'onClick'");
-    view.setOnClickListener(new RegisterSecondClickListener(this, target));
+    view.setOnClickListener(new RegisterSubmitClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * A second debounced listener that also routes to RegisterActivity.onClick with the tapped view.
  */
-class RegisterSecondClickListener extends DebouncingOnClickListener {
+class RegisterSubmitClickListener extends DebouncingOnClickListener {
   final RegisterActivity$$ViewBinder binder;
   final RegisterActivity activity;
 
-  RegisterSecondClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
+  RegisterSubmitClickListener(RegisterActivity$$ViewBinder binder, RegisterActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
