@@ -28,7 +28,7 @@ public class UMSocialBaseActivity$$ViewBinder<T extends UMSocialBaseActivity> ex
     view = finder.findRequiredView(source, R.id.btn_qr_share, "method 'onClick'");
     view.setOnClickListener(new UMSocialBaseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_qr_save, "method 'onClick'");
-    view.setOnClickListener(new UMSocialBaseSecondClickListener(this, target));
+    view.setOnClickListener(new UMSocialBaseQrSaveClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

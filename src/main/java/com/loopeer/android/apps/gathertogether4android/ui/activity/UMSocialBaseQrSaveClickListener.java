@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A second debounced listener for the same activity; it also forwards the clicked view to the
  * activity's onClick.
  */
-class UMSocialBaseSecondClickListener extends DebouncingOnClickListener {
+class UMSocialBaseQrSaveClickListener extends DebouncingOnClickListener {
   final UMSocialBaseActivity$$ViewBinder binder;
   final UMSocialBaseActivity activity;
 
-  UMSocialBaseSecondClickListener(UMSocialBaseActivity$$ViewBinder binder, UMSocialBaseActivity activity) {
+  UMSocialBaseQrSaveClickListener(UMSocialBaseActivity$$ViewBinder binder, UMSocialBaseActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
