@@ -25,11 +25,11 @@ public class VenueBookActivity$$ViewBinder<T extends VenueBookActivity> extends 
         target.mEditName = (EditText) finder.castView(view, R.id.edit_venue_book_name, "field 'mEditName'");
         view = (View) finder.findRequiredView(source, R.id.text_venue_book_sex, "field 'mTextSex' and method 'onClick'");
         target.mTextSex = (TextView) finder.castView(view, R.id.text_venue_book_sex, "field 'mTextSex'");
-        view.setOnClickListener(new VenueBookSecondClickListener(this, target));
+        view.setOnClickListener(new VenueBookSexClickListener(this, target));
         view = (View) finder.findRequiredView(source, R.id.edit_venue_book_contact, "field 'mEditContact'");
         target.mEditContact = (EditText) finder.castView(view, R.id.edit_venue_book_contact, "field 'mEditContact'");
         view = (View) finder.findRequiredView(source, R.id.btn_venue_book_submit, "method 'onClick'");
-        view.setOnClickListener(new VenueBookThirdClickListener(this, target));
+        view.setOnClickListener(new VenueBookSubmitClickListener(this, target));
     }
 
     @Override

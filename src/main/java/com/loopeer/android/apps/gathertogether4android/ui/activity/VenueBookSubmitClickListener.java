@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Third debounced listener for the booking screen; all three share the activity's onClick, which
  * tells the clicked views apart.
  */
-class VenueBookThirdClickListener extends DebouncingOnClickListener {
+class VenueBookSubmitClickListener extends DebouncingOnClickListener {
   final VenueBookActivity$$ViewBinder binder;
   final VenueBookActivity activity;
 
-  VenueBookThirdClickListener(VenueBookActivity$$ViewBinder binder, VenueBookActivity activity) {
+  VenueBookSubmitClickListener(VenueBookActivity$$ViewBinder binder, VenueBookActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

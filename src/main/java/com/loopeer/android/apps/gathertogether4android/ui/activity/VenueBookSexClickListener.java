@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Second debounced listener for the booking screen; the activity's onClick tells the views apart
  * by the view it receives.
  */
-class VenueBookSecondClickListener extends DebouncingOnClickListener {
+class VenueBookSexClickListener extends DebouncingOnClickListener {
   final VenueBookActivity$$ViewBinder binder;
   final VenueBookActivity activity;
 
-  VenueBookSecondClickListener(VenueBookActivity$$ViewBinder binder, VenueBookActivity activity) {
+  VenueBookSexClickListener(VenueBookActivity$$ViewBinder binder, VenueBookActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
