@@ -35,18 +35,18 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements B
     view.setOnClickListener(new AccountFragmentBinderClickListener(this,target));
     view = finder.findRequiredView(source, R.id.user_follow, "field 'mUserFollow' and method 'onClick'");
     target.mUserFollow = finder.castView(view, R.id.user_follow, "field 'mUserFollow'");
-    view.setOnClickListener(new AccountClickListener(this,target));
+    view.setOnClickListener(new AccountFollowingClickListener(this,target));
     view = finder.findRequiredView(source, R.id.user_fans, "field 'mUserFans' and method 'onClick'");
     target.mUserFans = finder.castView(view, R.id.user_fans, "field 'mUserFans'");
-    view.setOnClickListener(new AccountClickListener2(this,target));
+    view.setOnClickListener(new AccountFansClickListener(this,target));
     view = finder.findRequiredView(source, R.id.user_point, "field 'mUserPoint' and method 'onClick'");
     target.mUserPoint = finder.castView(view, R.id.user_point, "field 'mUserPoint'");
-    view.setOnClickListener(new AccountClickListener3(this,target));
+    view.setOnClickListener(new AccountScoreCenterClickListener(this,target));
     view = finder.findRequiredView(source, R.id.top_layout, "field 'mTopLayout'");
     target.mTopLayout = finder.castView(view, R.id.top_layout, "field 'mTopLayout'");
     view = finder.findRequiredView(source, R.id.message_center, "field 'mMessageCenter' and method 'onClick'");
     target.mMessageCenter = finder.castView(view, R.id.message_center, "field 'mMessageCenter'");
-    view.setOnClickListener(new AccountClickListener4(this,target));
+    view.setOnClickListener(new AccountMessageCenterClickListener(this,target));
     view = finder.findRequiredView(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'");
     target.mCollapsingToolbar = finder.castView(view, R.id.collapsing_toolbar, "field 'mCollapsingToolbar'");
     view = finder.findRequiredView(source, R.id.appbar, "field 'mAppbar'");
@@ -64,9 +64,9 @@ public class AccountFragment$$ViewBinder<T extends AccountFragment> implements B
     // These two ids are click targets only and have no field, so unbind has nothing to clear for
     // them.
     view = finder.findRequiredView(source, R.id.user_chat, "method 'onClick'");
-    view.setOnClickListener(new AccountClickListener5(this,target));
+    view.setOnClickListener(new AccountChatClickListener(this,target));
     view = finder.findRequiredView(source, R.id.user_follow_other, "method 'onClick'");
-    view.setOnClickListener(new AccountClickListener6(this,target));
+    view.setOnClickListener(new AccountFollowOtherClickListener(this,target));
   }
 
   /**

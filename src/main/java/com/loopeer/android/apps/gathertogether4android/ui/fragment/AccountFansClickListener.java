@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by the base class; forwards to the fragment's single onClick, which tells views apart.
  */
-class AccountClickListener6 extends DebouncingOnClickListener {
+class AccountFansClickListener extends DebouncingOnClickListener {
   final AccountFragment$$ViewBinder binder;
   final AccountFragment fragment;
 
-  AccountClickListener6(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
+  AccountFansClickListener(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by the base class; forwards to the fragment's single onClick, which tells views apart.
  */
-class AccountClickListener extends DebouncingOnClickListener {
+class AccountFollowingClickListener extends DebouncingOnClickListener {
   final AccountFragment$$ViewBinder binder;
   final AccountFragment fragment;
 
-  AccountClickListener(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
+  AccountFollowingClickListener(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced by the base class; forwards to the fragment's single onClick, which tells views apart.
  */
-class AccountClickListener3 extends DebouncingOnClickListener {
+class AccountScoreCenterClickListener extends DebouncingOnClickListener {
   final AccountFragment$$ViewBinder binder;
   final AccountFragment fragment;
 
-  AccountClickListener3(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
+  AccountScoreCenterClickListener(AccountFragment$$ViewBinder binder, AccountFragment fragment) {
     this.binder = binder;
     this.fragment = fragment;
   }
