@@ -29,35 +29,35 @@ public class FeedTopViewHolder$$ViewBinder<T extends FeedTopViewHolder> implemen
         // then given a listener.
         view = finder.findRequiredView(source, R.id.image, "field 'mImage' and method 'onCommonClick'");
         target.mImage = finder.castView(view, R.id.image, "field 'mImage'");
-        view.setOnClickListener(new FeedTopClickListenerA(this, target));
+        view.setOnClickListener(new FeedTopImageClickListener(this, target));
         view = finder.findRequiredView(source, R.id.content, "field 'mContent'");
         target.mContent = finder.castView(view, R.id.content, "field 'mContent'");
         view = finder.findRequiredView(source, R.id.title, "field 'mTitle' and method 'onCommonClick'");
         target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
-        view.setOnClickListener(new FeedTopClickListenerB(this, target));
+        view.setOnClickListener(new FeedTopEventClickListener(this, target));
         view = finder.findRequiredView(source, R.id.like, "field 'mLike' and method 'onCommonClick'");
         target.mLike = finder.castView(view, R.id.like, "field 'mLike'");
-        view.setOnClickListener(new FeedTopClickListenerC(this, target));
+        view.setOnClickListener(new FeedTopLikeClickListener(this, target));
         view = finder.findRequiredView(source, R.id.comment, "field 'mComment' and method 'onCommonClick'");
         target.mComment = finder.castView(view, R.id.comment, "field 'mComment'");
-        view.setOnClickListener(new FeedTopClickListenerD(this, target));
+        view.setOnClickListener(new FeedTopCommentClickListener(this, target));
         view = finder.findRequiredView(source, R.id.share, "field 'mShare' and method 'onCommonClick'");
         target.mShare = finder.castView(view, R.id.share, "field 'mShare'");
-        view.setOnClickListener(new FeedTopFirstClickListener(this, target));
+        view.setOnClickListener(new FeedTopShareClickListener(this, target));
         view = finder.findRequiredView(source, R.id.report, "field 'mReport' and method 'onCommonClick'");
         target.mReport = finder.castView(view, R.id.report, "field 'mReport'");
-        view.setOnClickListener(new FeedTopSecondClickListener(this, target));
+        view.setOnClickListener(new FeedTopReportClickListener(this, target));
         view = finder.findRequiredView(source, R.id.label, "field 'mLabel'");
         target.mLabel = finder.castView(view, R.id.label, "field 'mLabel'");
         view = finder.findRequiredView(source, R.id.top_container, "field 'mTopContainer' and method 'onCommonClick'");
         target.mTopContainer = finder.castView(view, R.id.top_container, "field 'mTopContainer'");
-        view.setOnClickListener(new FeedTopThirdClickListener(this, target));
+        view.setOnClickListener(new FeedTopAuthorClickListener(this, target));
         view = finder.findRequiredView(source, R.id.bottom_divider, "field 'mDivider'");
         // The divider field is a plain View, so it is assigned without a cast.
         target.mDivider = view;
         view = finder.findRequiredView(source, R.id.image_container, "field 'mImageContainer' and method 'onCommonClick'");
         target.mImageContainer = finder.castView(view, R.id.image_container, "field 'mImageContainer'");
-        view.setOnClickListener(new FeedTopFourthClickListener(this, target));
+        view.setOnClickListener(new FeedTopImageContainerClickListener(this, target));
     }
 
     /**

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards to the shared onCommonClick; quick repeat taps are dropped by the debounce.
+ * Another debounced route into onCommonClick, which receives the clicked view.
  */
-class FeedTopClickListenerC extends DebouncingOnClickListener {
+class FeedTopCommentClickListener extends DebouncingOnClickListener {
   final FeedTopViewHolder$$ViewBinder binder;
   final FeedTopViewHolder holder;
 
-  FeedTopClickListenerC(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
+  FeedTopCommentClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
     this.binder = binder;
     this.holder = holder;
   }

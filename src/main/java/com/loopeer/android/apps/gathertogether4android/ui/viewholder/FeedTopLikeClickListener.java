@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tap forwarded to onCommonClick; that method tells the views apart by the view passed
- * in.
+ * Forwards to the shared onCommonClick; quick repeat taps are dropped by the debounce.
  */
-class FeedTopClickListenerA extends DebouncingOnClickListener {
+class FeedTopLikeClickListener extends DebouncingOnClickListener {
   final FeedTopViewHolder$$ViewBinder binder;
   final FeedTopViewHolder holder;
 
-  FeedTopClickListenerA(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
+  FeedTopLikeClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
     this.binder = binder;
     this.holder = holder;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same target as the other FeedTop listeners; onCommonClick distinguishes the views by the one
- * passed in.
+ * Debounced tap forwarded to onCommonClick; that method tells the views apart by the view passed
+ * in.
  */
-class FeedTopClickListenerB extends DebouncingOnClickListener {
+class FeedTopImageClickListener extends DebouncingOnClickListener {
   final FeedTopViewHolder$$ViewBinder binder;
   final FeedTopViewHolder holder;
 
-  FeedTopClickListenerB(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
+  FeedTopImageClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
     this.binder = binder;
     this.holder = holder;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's shared onCommonClick, so quick repeat taps are dropped.
  */
-class FeedTopSecondClickListener extends DebouncingOnClickListener {
+class FeedTopShareClickListener extends DebouncingOnClickListener {
     final FeedTopViewHolder$$ViewBinder binder;
     final FeedTopViewHolder target;
 
-    FeedTopSecondClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
+    FeedTopShareClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

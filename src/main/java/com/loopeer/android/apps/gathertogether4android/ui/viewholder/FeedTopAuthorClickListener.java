@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's shared onCommonClick, so quick repeat taps are dropped.
  */
-class FeedTopThirdClickListener extends DebouncingOnClickListener {
+class FeedTopAuthorClickListener extends DebouncingOnClickListener {
     final FeedTopViewHolder$$ViewBinder binder;
     final FeedTopViewHolder target;
 
-    FeedTopThirdClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
+    FeedTopAuthorClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

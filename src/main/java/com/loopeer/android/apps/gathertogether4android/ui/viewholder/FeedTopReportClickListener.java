@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's shared onCommonClick, so quick repeat taps are dropped.
  */
-class FeedTopFourthClickListener extends DebouncingOnClickListener {
+class FeedTopReportClickListener extends DebouncingOnClickListener {
     final FeedTopViewHolder$$ViewBinder binder;
     final FeedTopViewHolder target;
 
-    FeedTopFourthClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
+    FeedTopReportClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's shared onCommonClick, so quick repeat taps are dropped.
  */
-class FeedTopFirstClickListener extends DebouncingOnClickListener {
+class FeedTopImageContainerClickListener extends DebouncingOnClickListener {
     final FeedTopViewHolder$$ViewBinder binder;
     final FeedTopViewHolder target;
 
-    FeedTopFirstClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
+    FeedTopImageContainerClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Another debounced route into onCommonClick, which receives the clicked view.
+ * Same target as the other FeedTop listeners; onCommonClick distinguishes the views by the one
+ * passed in.
  */
-class FeedTopClickListenerD extends DebouncingOnClickListener {
+class FeedTopEventClickListener extends DebouncingOnClickListener {
   final FeedTopViewHolder$$ViewBinder binder;
   final FeedTopViewHolder holder;
 
-  FeedTopClickListenerD(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
+  FeedTopEventClickListener(FeedTopViewHolder$$ViewBinder binder, FeedTopViewHolder holder) {
     this.binder = binder;
     this.holder = holder;
   }
