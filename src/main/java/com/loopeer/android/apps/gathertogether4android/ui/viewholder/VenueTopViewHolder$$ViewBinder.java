@@ -22,7 +22,7 @@ public class VenueTopViewHolder$$ViewBinder<T extends VenueTopViewHolder> extend
         view = finder.findRequiredView(source, R.id.btn_book, "field 'mBookBtn' and method 'onClick'");
         target.mBookBtn = finder.castView(view, R.id.btn_book, "field 'mBookBtn'");
         view.setOnClickListener(
-          new VenueTopFirstClickListener(this, target)
+          new VenueTopBookClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.slider, "field 'mAutoLoopLayout'");
         target.mAutoLoopLayout = finder.castView(view, R.id.slider, "field 'mAutoLoopLayout'");
@@ -31,11 +31,11 @@ public class VenueTopViewHolder$$ViewBinder<T extends VenueTopViewHolder> extend
         // call_layout and venue_preview_img are click targets only and get no field.
         view = finder.findRequiredView(source, R.id.call_layout, "method 'onClick'");
         view.setOnClickListener(
-          new VenueTopSecondClickListener(this, target)
+          new VenueTopCallClickListener(this, target)
         );
         view = finder.findRequiredView(source, R.id.venue_preview_img, "method 'onClick'");
         view.setOnClickListener(
-          new VenueTopThirdClickListener(this, target)
+          new VenueTopPreviewImageClickListener(this, target)
         );
     }
 

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's onClick, so quick repeat taps are dropped.
  */
-class VenueTopThirdClickListener extends DebouncingOnClickListener {
+class VenueTopBookClickListener extends DebouncingOnClickListener {
     final VenueTopViewHolder$$ViewBinder binder;
     final VenueTopViewHolder target;
 
-    VenueTopThirdClickListener(VenueTopViewHolder$$ViewBinder binder, VenueTopViewHolder target) {
+    VenueTopBookClickListener(VenueTopViewHolder$$ViewBinder binder, VenueTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's onClick, so quick repeat taps are dropped.
  */
-class VenueTopSecondClickListener extends DebouncingOnClickListener {
+class VenueTopPreviewImageClickListener extends DebouncingOnClickListener {
     final VenueTopViewHolder$$ViewBinder binder;
     final VenueTopViewHolder target;
 
-    VenueTopSecondClickListener(VenueTopViewHolder$$ViewBinder binder, VenueTopViewHolder target) {
+    VenueTopPreviewImageClickListener(VenueTopViewHolder$$ViewBinder binder, VenueTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes a debounced click to the holder's onClick, so quick repeat taps are dropped.
  */
-class VenueTopFirstClickListener extends DebouncingOnClickListener {
+class VenueTopCallClickListener extends DebouncingOnClickListener {
     final VenueTopViewHolder$$ViewBinder binder;
     final VenueTopViewHolder target;
 
-    VenueTopFirstClickListener(VenueTopViewHolder$$ViewBinder binder, VenueTopViewHolder target) {
+    VenueTopCallClickListener(VenueTopViewHolder$$ViewBinder binder, VenueTopViewHolder target) {
         this.binder = binder;
         this.target = target;
     }
