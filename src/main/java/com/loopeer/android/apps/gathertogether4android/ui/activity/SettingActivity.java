@@ -34,7 +34,7 @@ public class SettingActivity extends SocialSportBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        new SettingClearCacheTask(this).execute();
+        new SettingCacheSizeTask(this).execute();
         ApiClient.getMainApi().getCoachCertDetail(AccountUtils.getUserId(), AccountUtils.getToken(),
                 new SettingUserInfoCallback(this));
     }

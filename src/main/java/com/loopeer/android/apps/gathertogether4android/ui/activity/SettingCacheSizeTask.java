@@ -9,10 +9,10 @@ import com.loopeer.android.apps.gathertogether4android.utils.DataFormatUtils;
  * Measures the cache size off the main thread. Nothing is deleted here; the result lands in
  * activity.cacheSize.
  */
-class SettingClearCacheTask extends AsyncTask<Void, Void, Void> {
+class SettingCacheSizeTask extends AsyncTask<Void, Void, Void> {
     final SettingActivity activity;
 
-    SettingClearCacheTask(SettingActivity activity) {
+    SettingCacheSizeTask(SettingActivity activity) {
         this.activity = activity;
     }
 
