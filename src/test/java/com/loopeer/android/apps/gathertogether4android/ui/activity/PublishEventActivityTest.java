@@ -17,7 +17,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
+import com.loopeer.android.apps.gathertogether4android.GatherTogetherApp;
 import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.model.Location;
 import com.loopeer.android.apps.gathertogether4android.model.LocationInfo;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.apps.gathertogether4android.utils.AccountUtils;
@@ -27,6 +29,7 @@ import com.loopeer.android.librarys.multitagview.TagLabel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +152,29 @@ public class PublishEventActivityTest extends AppTestBase {
         waitFor(() -> a.getString(R.string.publish_event_success).equals(ShadowToast.getTextOfLatestToast()));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shows(home, "西溪湿地徒步"));
+    }
+
+    @Test
+    public void addressSearchStillFindsThePlaceAfterLeavingTheScreenAndComingBack() throws Exception {
+        Location before = GatherTogetherApp.getUserInfo();
+        Location here = new Location();
+        here.city = "杭州市";
+        here.latitude = 30.27;
+        here.longitude = 120.15;
+        GatherTogetherApp.setUserInfo(here);
+        try {
+            ActivityController<PublishEventAddressActivity> screen = Robolectric.buildActivity(PublishEventAddressActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            screen.pause().stop().restart().start().resume();
+            PublishEventAddressActivity address = screen.get();
+            type(address, R.id.edit_search, "西溪湿地东门");
+            ((EditText) address.findViewById(R.id.edit_search)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            ShadowLooper.idleMainLooper();
+            shadowOf(address).clickMenuItem(R.id.action_submit);
+            assertEquals("西溪湿地东门", ((LocationInfo) shadowOf(address).getResultIntent().getSerializableExtra("extra_address")).address);
+        } finally {
+            GatherTogetherApp.setUserInfo(before);
+        }
     }
 
     @Test
