@@ -168,4 +168,16 @@ public class PayActivityTest extends AppTestBase {
         assertEquals(String.valueOf(Long.parseLong(AccountUtils.getUser().scores) - 100),
                 callData("GET", "/account/detail?" + auth(me) + "&id=" + me.id, null, JsonObject.class).get("scores").getAsString());
     }
+
+    @Test
+    public void aSignedOutUserIsSentToLoginInsteadOfPaying() throws Exception {
+        UserProfile me = signIn();
+        Activity2 event = enrolIn("3", me);
+        PayActivity pay = openPay(ShareTarget.EVENT, ActivityPayBody.fromActivity(event));
+        AccountUtils.logout2();
+
+        pay.findViewById(R.id.btn_score_pay_submit).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
 }
