@@ -26,6 +26,7 @@ import com.loopeer.android.librarys.hxlib.ui.activity.BigImageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -113,6 +116,30 @@ public class ChatActivityTest extends AppTestBase {
         Intent big = shadowOf(theirs).getNextStartedActivity();
         assertEquals(BigImageActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(Uri.fromFile(photo), big.getParcelableExtra("uri"));
+    }
+
+    @Test
+    public void pickedPhotoWithoutAFilePathIsRefusedWithAToast() throws Exception {
+        ChatActivity chat = openChat().get();
+        Uri photo = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/7");
+        RoboCursor gallery = new RoboCursor();
+        gallery.setColumnNames(Arrays.asList("_id", "_display_name"));
+        gallery.setResults(new Object[][]{{7L, "photo.jpg"}});
+        shadowOf(chat.getContentResolver()).setCursor(photo, gallery);
+        try {
+            chat.findViewById(R.id.more).performClick();
+            chat.findViewById(R.id.picture).performClick();
+            shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+            Intent confirm = shadowOf(chat).getNextStartedActivity();
+            BigImageActivity preview = Robolectric.buildActivity(BigImageActivity.class, confirm).setup().get();
+            preview.findViewById(R.id.send).performClick();
+            shadowOf(chat).receiveResult(confirm, shadowOf(preview).getResultCode(), null);
+
+            assertEquals(chat.getString(R.string.cant_find_pictures), ShadowToast.getTextOfLatestToast());
+            assertFalse(chat.isFinishing());
+        } finally {
+            shadowOf(chat.getContentResolver()).setCursor(photo, null);
+        }
     }
 
     @Test
