@@ -230,6 +230,22 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void commentWithMarkupShowsAsTyped() throws Exception {
+        String content = "约球 " + newPhone();
+        String feedId = post(person("阿乙"), content);
+        AccountUtils.setUser(person("Ann<b>x</b>"));
+        FeedDetailActivity a = openDetail(feedId);
+        a.mComment.setText("a<b>c");
+        a.findViewById(R.id.send).performClick();
+        waitFor(() -> texts(a.getRecyclerView()).contains("a<b>c"));
+        assertTrue(texts(row(a, 1)).contains("Ann<b>x</b>"));
+
+        openFeedTab();
+        waitFor(() -> feedTabPosts().contains(content));
+        assertTrue(feedTabPosts().contains("Ann<b>x</b>：a<b>c"));
+    }
+
+    @Test
     public void likeThenUnlike() throws Exception {
         String feedId = post(person("阿乙"), "新买的跑鞋");
         AccountUtils.setUser(person("阿甲"));
