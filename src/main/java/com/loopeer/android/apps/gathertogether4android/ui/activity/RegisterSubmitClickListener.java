@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A second debounced listener that also routes to RegisterActivity.onClick with the tapped view.
+ * A debounced listener for the register button that also routes to RegisterActivity.onClick
+ * with the tapped view.
  */
 class RegisterSubmitClickListener extends DebouncingOnClickListener {
   final RegisterActivity$$ViewBinder binder;

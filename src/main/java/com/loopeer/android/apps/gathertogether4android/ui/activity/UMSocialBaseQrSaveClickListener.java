@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A second debounced listener for the same activity; it also forwards the clicked view to the
+ * A debounced listener for the QR save button; it also forwards the clicked view to the
  * activity's onClick.
  */
 class UMSocialBaseQrSaveClickListener extends DebouncingOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second debounced listener for the booking screen; the activity's onClick tells the views apart
+ * Debounced listener for the booking screen's sex row; the activity's onClick tells the views apart
  * by the view it receives.
  */
 class VenueBookSexClickListener extends DebouncingOnClickListener {

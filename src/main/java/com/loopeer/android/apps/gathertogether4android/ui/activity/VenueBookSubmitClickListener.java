@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third debounced listener for the booking screen; all three share the activity's onClick, which
- * tells the clicked views apart.
+ * Debounced listener for the booking screen's submit button; the booking listeners share the
+ * activity's onClick, which tells the clicked views apart.
  */
 class VenueBookSubmitClickListener extends DebouncingOnClickListener {
   final VenueBookActivity$$ViewBinder binder;
