@@ -73,6 +73,19 @@ public class PublishEventActivityTest extends AppTestBase {
     }
 
     /** Picks a day (days from today) and an hour in the date and time dialog of the given row. */
+    /** Fills the limit, category, address and times from the sub-screens' answers; the name stays empty. */
+    private static void fillAllButTheName(PublishEventActivity a) {
+        type(a, R.id.text_publish_event_limit, "20");
+        click(a, R.id.item_publish_event_category);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_label", new TagLabel("21", "跑步")));
+        click(a, R.id.item_publish_event_address);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_address", new LocationInfo("西湖文化广场", new LatLng(30.28, 120.17), "杭州市")));
+        pickTime(a, R.id.item_publish_event_start_time, 3, 9);
+        pickTime(a, R.id.item_publish_event_end_time, 3, 12);
+    }
+
     private static void pickTime(Activity a, int row, int days, int hour) {
         click(a, row);
         Dialog d = latestDialog();
@@ -192,15 +205,7 @@ public class PublishEventActivityTest extends AppTestBase {
     @Test
     public void missingTitleOrTimeKeepsTheEventUnsent() throws Exception {
         PublishEventActivity a = newEventForm();
-        type(a, R.id.text_publish_event_limit, "20");
-        Intent label = new Intent().putExtra("extra_label", new TagLabel("21", "跑步"));
-        click(a, R.id.item_publish_event_category);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, label);
-        click(a, R.id.item_publish_event_address);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("extra_address", new LocationInfo("西湖文化广场", new LatLng(30.28, 120.17), "杭州市")));
-        pickTime(a, R.id.item_publish_event_start_time, 3, 9);
-        pickTime(a, R.id.item_publish_event_end_time, 3, 12);
+        fillAllButTheName(a);
         assertFalse(submitEnabled(a));          // no title
 
         type(a, R.id.text_publish_event_name, "晨练太极");
@@ -218,16 +223,8 @@ public class PublishEventActivityTest extends AppTestBase {
     @Test
     public void aQuickSecondTapOnSubmitPublishesTheEventOnce() throws Exception {
         PublishEventActivity a = newEventForm();
+        fillAllButTheName(a);
         type(a, R.id.text_publish_event_name, "晨练太极");
-        type(a, R.id.text_publish_event_limit, "20");
-        click(a, R.id.item_publish_event_category);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("extra_label", new TagLabel("21", "跑步")));
-        click(a, R.id.item_publish_event_address);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("extra_address", new LocationInfo("西湖文化广场", new LatLng(30.28, 120.17), "杭州市")));
-        pickTime(a, R.id.item_publish_event_start_time, 3, 9);
-        pickTime(a, R.id.item_publish_event_end_time, 3, 12);
         assertTrue(submitEnabled(a));
         shadowOf(a).clickMenuItem(R.id.action_submit);
         shadowOf(a).clickMenuItem(R.id.action_submit);

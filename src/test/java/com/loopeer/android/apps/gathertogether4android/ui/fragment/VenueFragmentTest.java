@@ -49,6 +49,17 @@ public class VenueFragmentTest extends AppTestBase {
         return (RecyclerView) a.findViewById(R.id.realtabcontent).findViewById(R.id.recycler_view);
     }
 
+    /** Opens the filter row's category menu and picks the category at the given index. */
+    private static void pickCategory(MainActivity home, ViewGroup options, int index) {
+        options.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View menu = home.findViewById(R.id.filter_menu);
+        assertTrue(menu.isShown());
+        ListView categories = (ListView) ((ViewGroup) ((android.widget.ViewAnimator) menu.findViewById(R.id.filter_contents))
+                .getCurrentView().findViewById(R.id.filter_content)).getChildAt(0);
+        categories.performItemClick(null, index, index);
+    }
+
     @Test
     public void venuesOfTheCityListAndACategoryFilterNarrowsThem() throws Exception {
         MainActivity home = venueTab();
@@ -57,13 +68,7 @@ public class VenueFragmentTest extends AppTestBase {
 
         // the filter row's first option (category) opens the menu once the list has scrolled to it
         ViewGroup options = (ViewGroup) list(home).findViewById(R.id.filter_options);
-        options.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View menu = home.findViewById(R.id.filter_menu);
-        assertTrue(menu.isShown());
-        ListView categories = (ListView) ((ViewGroup) ((android.widget.ViewAnimator) menu.findViewById(R.id.filter_contents))
-                .getCurrentView().findViewById(R.id.filter_content)).getChildAt(0);
-        categories.performItemClick(null, 2, 2);
+        pickCategory(home, options, 2);
         waitFor(() -> shows(home, "滨江篮球馆") && !shows(home, "西湖羽毛球馆"));
 
         list(home).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.venue_container).performClick();
@@ -76,12 +81,7 @@ public class VenueFragmentTest extends AppTestBase {
     public void theCategoryFilterStillAppliesAfterComingBackToTheTab() throws Exception {
         MainActivity home = venueTab();
         waitFor(() -> list(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slider).isShown());
-        ((ViewGroup) list(home).findViewById(R.id.filter_options)).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View menu = home.findViewById(R.id.filter_menu);
-        ListView categories = (ListView) ((ViewGroup) ((android.widget.ViewAnimator) menu.findViewById(R.id.filter_contents))
-                .getCurrentView().findViewById(R.id.filter_content)).getChildAt(0);
-        categories.performItemClick(null, 2, 2);
+        pickCategory(home, (ViewGroup) list(home).findViewById(R.id.filter_options), 2);
         waitFor(() -> shows(home, "滨江篮球馆") && !shows(home, "西湖羽毛球馆"));
 
         home.mTabHost.setCurrentTab(2);
