@@ -21,10 +21,10 @@ public class ChatNotifier extends HXNotifier {
         // the list consulted must change together.
         if (message.getChatType() == EMMessage.ChatType.Chat) {
             username = message.getFrom();
-            disabledList = GatherTogetherApp.instance2.getChatModel().getDisabledGroups();
+            disabledList = GatherTogetherApp.instance2.getChatModel().getDisabledIds();
         } else {
             username = message.getTo();
-            disabledList = GatherTogetherApp.instance2.getChatModel().getDisabledIds();
+            disabledList = GatherTogetherApp.instance2.getChatModel().getDisabledGroups();
         }
         if (disabledList != null && disabledList.contains(username)) {
             return;

@@ -79,7 +79,7 @@ public class UserDao {
     /**
      * The list is stored as one string with each item followed by '$'. For example, ["a","b"]
      * becomes "a$b$", so an item containing '$' splits on read. The update has no where clause and
-     * touches every row of pref.
+     * touches every row of pref; the first save inserts the row.
      */
     private synchronized void savePref(String col, List<String> data) {
         StringBuilder builder = new StringBuilder();
@@ -90,7 +90,9 @@ public class UserDao {
         if (db.isOpen()) {
             ContentValues values = new ContentValues();
             values.put(col, builder.toString());
-            db.update("pref", values, null, null);
+            if (db.update("pref", values, null, null) == 0) {
+                db.insert("pref", null, values);
+            }
         }
     }
 

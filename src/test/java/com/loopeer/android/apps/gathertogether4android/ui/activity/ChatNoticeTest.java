@@ -4,8 +4,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import com.easemob.applib.controller.HXSDKHelper;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
+import com.loopeer.android.librarys.hxlib.draft.ChatDataManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,6 +19,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static java.util.Collections.singletonList;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatNoticeTest extends AppTestBase {
@@ -38,5 +43,24 @@ public class ChatNoticeTest extends AppTestBase {
         assertTrue(shows(chat.get(), "are you coming?"));
         chat.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aMutedUsersMessageRaisesNoNotice() throws Exception {
+        UserProfile me = signIn(), muted = register(newPhone(), "secret1"), other = register(newPhone(), "secret1");
+        ShadowNotificationManager notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        new ChatDataManager(RuntimeEnvironment.getApplication()).setDisabledUsers(singletonList(muted.username));
+        HXSDKHelper.getInstance().getNotifier().onNewMsg(received(muted, me));
+        assertEquals(0, notices.size());
+        HXSDKHelper.getInstance().getNotifier().onNewMsg(received(other, me));
+        assertEquals(1, notices.size());
+    }
+
+    private static EMMessage received(UserProfile from, UserProfile to) {
+        EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        m.setFrom(from.username);
+        m.setReceipt(to.username);
+        m.addBody(new TextMessageBody("hi"));
+        return m;
     }
 }
