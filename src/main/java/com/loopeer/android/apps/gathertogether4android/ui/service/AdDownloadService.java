@@ -45,10 +45,9 @@ public class AdDownloadService extends IntentService {
         preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         String advert_ID = preferences.getString("advert_id", "ID");
         // The image is fetched only when this advert id differs from the stored one, so the same
-        // advert is downloaded once.
+        // advert is downloaded once; the id is stored after the whole image is saved.
         boolean idChange = !advert_ID.equals(advert.id);
         if (idChange) {
-            preferences.edit().putString("advert_id", advert.id).commit();
             InputStream in = null;
             BufferedInputStream bin = null;
             FileOutputStream out = null;
@@ -64,6 +63,7 @@ public class AdDownloadService extends IntentService {
                 while ((len = bin.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                 }
+                preferences.edit().putString("advert_id", advert.id).commit();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

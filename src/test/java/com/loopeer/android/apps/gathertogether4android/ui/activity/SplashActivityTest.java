@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.R;
+import com.loopeer.android.apps.gathertogether4android.model.NamedImage;
 import com.loopeer.android.apps.gathertogether4android.ui.service.AdDownloadService;
 
 import org.junit.Test;
@@ -51,5 +52,25 @@ public class SplashActivityTest extends AppTestBase {
         splash.findViewById(R.id.text_splash_skip).performClick();
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void advertWhoseImageFailedIsFetchedAgainWithTheSameId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NamedImage advert = new NamedImage();
+        advert.id = "ad-" + newPhone();
+        advert.image = server.url().replace("/api/v1", "/files/not-there.png");
+        download(advert);
+        assertFalse(app.getFileStreamPath(AdDownloadService.adImageFileName).exists());
+
+        advert.image = server.url().replace("/api/v1", "/files/operator.png");
+        download(advert);
+        assertTrue(app.getFileStreamPath(AdDownloadService.adImageFileName).exists());
+    }
+
+    private static void download(NamedImage advert) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDownloadService.class).putExtra("extra_advert", advert);
+        AdDownloadService service = Robolectric.buildService(AdDownloadService.class, intent).create().startCommand(0, 1).get();
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
 }
