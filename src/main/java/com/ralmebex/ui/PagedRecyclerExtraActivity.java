@@ -74,6 +74,15 @@ public abstract class PagedRecyclerExtraActivity<T> extends RecyclerBaseActivity
         loadMoreStub.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void updateList() {
+        super.updateList();
+        // Each list update ends a load-more: the footer goes and the listener may request the next
+        // page.
+        hideLoadMore();
+        loadingMore = false;
+    }
+
     /**
      * Rows ahead of the paged data; they are subtracted before comparing against the paginator's
      * total size.

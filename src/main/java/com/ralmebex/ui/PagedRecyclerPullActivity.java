@@ -75,6 +75,15 @@ public abstract class PagedRecyclerPullActivity<T> extends RecyclerPullBaseActiv
         loadMoreStub.setVisibility(View.GONE);
     }
 
+    @Override
+    protected void updateList() {
+        super.updateList();
+        // Each list update ends a load-more: the footer goes and the listener may request the next
+        // page.
+        hideLoadMore();
+        loadingMore = false;
+    }
+
     /**
      * Static, holding the activity weakly, so a registered listener does not keep it alive.
      */

@@ -230,6 +230,22 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void scrollingDownLoadsEveryPageOfComments() throws Exception {
+        UserProfile author = person("阿乙");
+        String feedId = post(author, "长跑打卡");
+        String lines = "\n今天跑了十公里\n配速五分半\n明天继续";
+        for (int i = 1; i <= 25; i++) comment(author, feedId, "第" + i + "条" + lines);
+        FeedDetailActivity a = openDetail(feedId);
+        RecyclerView list = a.getRecyclerView();
+        waitFor(() -> texts(list).contains("第25条"));
+        int firstPage = list.getAdapter().getItemCount();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == firstPage + 15;
+        });
+    }
+
+    @Test
     public void commentWithMarkupShowsAsTyped() throws Exception {
         String content = "约球 " + newPhone();
         String feedId = post(person("阿乙"), content);
