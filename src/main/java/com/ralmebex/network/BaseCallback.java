@@ -16,7 +16,7 @@ public class BaseCallback<T> extends Callbacks.EmptyListener<T> implements Callb
 
     /**
      * isSuccess depends only on the body code. HTTP details are copied in first, and onFinish runs
-     * after either branch.
+     * after either branch. onData comes before onResult, as in ListenerCallback.
      */
     public void handleResponse(ApiResult<T> result, Response mResponse) {
         result.mResponse = mResponse;
@@ -24,6 +24,9 @@ public class BaseCallback<T> extends Callbacks.EmptyListener<T> implements Callb
         result.mReason = mResponse.getReason();
         result.mHeaders = mResponse.getHeaders();
         if (result.isSuccess()) {
+            if (shouldCacheData() && result.mData != null) {
+                onData(result.mData);
+            }
             onResult(result);
         } else {
             onResultError(result);
