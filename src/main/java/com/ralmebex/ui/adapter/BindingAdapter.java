@@ -39,6 +39,11 @@ public abstract class BindingAdapter<T> extends RecyclerView.Adapter   {
         holder.bind(getItem(position), position);
     }
 
+    public void setItems(List<T> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     public T getItem(int position) {
         return items.get(position);
     }
