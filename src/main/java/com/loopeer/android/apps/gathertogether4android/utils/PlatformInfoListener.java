@@ -34,15 +34,21 @@ class PlatformInfoListener implements UMAuthListener {
     }
 
     /**
-     * Errors and cancels in this step are only logged. The callback receives neither.
+     * Errors and cancels in this step are logged and reported as in step one.
      */
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable error) {
         Log.d("Test", "发生错误：" + action + " " + error);
+        if (owner.getCallback() != null) {
+            owner.getCallback().onLoginFailed("授权失败");
+        }
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform, int action) {
         Log.d("Test", "取消：" + action);
+        if (owner.getCallback() != null && platform != SHARE_MEDIA.QQ) {
+            owner.getCallback().onLoginFailed("授权取消");
+        }
     }
 }
