@@ -97,8 +97,8 @@ public class DataFormatUtils {
     static public String joinPairs(String remindTime, String events,
                                    String joinStr) {
 
-        // remindTime needs at least one entry, and events needs at least as many entries as
-        // remindTime, because items are paired by index.
+        // events needs at least as many entries as remindTime, because items are paired by index.
+        // An empty remindTime gives "".
         if (events == null || events.isEmpty()) {
             return "";
         }
@@ -116,7 +116,9 @@ public class DataFormatUtils {
         }
 
         //remove the last '\n'
-        res.deleteCharAt(res.length() - 1);
+        if (res.length() > 0) {
+            res.deleteCharAt(res.length() - 1);
+        }
         return res.toString();
     }
 
