@@ -104,11 +104,16 @@ public abstract class AppTestBase {
 
     /** The other user of a chat sends a text through the chat service, as their app would. */
     protected static void chatFrom(UserProfile from, UserProfile to, String text) {
+        EMChatManager.getInstance().sendMessage(textMessage(from, to, text), null);
+    }
+
+    /** A text message from one user to another, as the chat service carries it. */
+    protected static EMMessage textMessage(UserProfile from, UserProfile to, String text) {
         EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
         m.setFrom(from.username);
         m.setReceipt(to.username);
         m.addBody(new TextMessageBody(text));
-        EMChatManager.getInstance().sendMessage(m, null);
+        return m;
     }
 
     /** Fills in nickname, sex and a tag on the server, as the edit screen saves them; returns the stored profile. */

@@ -5,8 +5,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.easemob.applib.controller.HXSDKHelper;
-import com.easemob.chat.EMMessage;
-import com.easemob.chat.TextMessageBody;
 import com.loopeer.android.apps.gathertogether4android.AppTestBase;
 import com.loopeer.android.apps.gathertogether4android.model.UserProfile;
 import com.loopeer.android.librarys.hxlib.draft.ChatDataManager;
@@ -50,17 +48,9 @@ public class ChatNoticeTest extends AppTestBase {
         UserProfile me = signIn(), muted = register(newPhone(), "secret1"), other = register(newPhone(), "secret1");
         ShadowNotificationManager notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
         new ChatDataManager(RuntimeEnvironment.getApplication()).setDisabledUsers(singletonList(muted.username));
-        HXSDKHelper.getInstance().getNotifier().onNewMsg(received(muted, me));
+        HXSDKHelper.getInstance().getNotifier().onNewMsg(textMessage(muted, me, "hi"));
         assertEquals(0, notices.size());
-        HXSDKHelper.getInstance().getNotifier().onNewMsg(received(other, me));
+        HXSDKHelper.getInstance().getNotifier().onNewMsg(textMessage(other, me, "hi"));
         assertEquals(1, notices.size());
-    }
-
-    private static EMMessage received(UserProfile from, UserProfile to) {
-        EMMessage m = EMMessage.createSendMessage(EMMessage.Type.TXT);
-        m.setFrom(from.username);
-        m.setReceipt(to.username);
-        m.addBody(new TextMessageBody("hi"));
-        return m;
     }
 }

@@ -37,8 +37,7 @@ public class SplashActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(AdDownloadService.class.getName(), download.getComponent().getClassName());
-        AdDownloadService service = Robolectric.buildService(AdDownloadService.class, download).create().startCommand(0, 1).get();
-        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        download(download);
         byte[] image = Base64.getDecoder().decode(server.data.getAsJsonObject("files").get("operator.png").getAsString());
         assertTrue(Arrays.equals(image, Files.readAllBytes(app.getFileStreamPath(AdDownloadService.adImageFileName).toPath())));
 
@@ -60,16 +59,20 @@ public class SplashActivityTest extends AppTestBase {
         NamedImage advert = new NamedImage();
         advert.id = "ad-" + newPhone();
         advert.image = server.url().replace("/api/v1", "/files/not-there.png");
-        download(advert);
+        download(advertIntent(advert));
         assertFalse(app.getFileStreamPath(AdDownloadService.adImageFileName).exists());
 
         advert.image = server.url().replace("/api/v1", "/files/operator.png");
-        download(advert);
+        download(advertIntent(advert));
         assertTrue(app.getFileStreamPath(AdDownloadService.adImageFileName).exists());
     }
 
-    private static void download(NamedImage advert) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdDownloadService.class).putExtra("extra_advert", advert);
+    private static Intent advertIntent(NamedImage advert) {
+        return new Intent(RuntimeEnvironment.getApplication(), AdDownloadService.class).putExtra("extra_advert", advert);
+    }
+
+    /** Runs the download service on the intent until it stops itself. */
+    private static void download(Intent intent) throws Exception {
         AdDownloadService service = Robolectric.buildService(AdDownloadService.class, intent).create().startCommand(0, 1).get();
         waitFor(() -> shadowOf(service).isStoppedBySelf());
     }
